@@ -1,0 +1,59 @@
+package com.briviza.mobile.discuz;
+
+import android.view.View;
+
+import com.android.volley.b.b;
+import com.briviza.mobile.discuz.api.ResponseParser;
+import com.briviza.mobile.discuz.model.Category;
+import com.briviza.mobile.discuz.util.CommonUtil;
+
+import java.util.List;
+
+/**
+ * 论坛主题板块列表加载回调
+ * 
+ */
+class CategoryCallback extends b {
+	
+	final CategoryFragment fragment;
+
+	CategoryCallback(CategoryFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public Object a(Object response) {
+		return parseCategories((String) response);
+	}
+	
+	/**
+	 * 解析论坛主题板块列表数据
+	 * @param result 服务器返回的json格式数据
+	 * @return 解析结果进行返回
+	 */
+	public List<Category> parseCategories(String result) {
+		return ResponseParser.parseCategories(result);
+	}
+
+	@Override
+	public void a(com.android.volley.c.g error) {
+		fragment.listView.onRefreshComplete();
+		fragment.progressView.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 显示论坛主题板块列表
+	 * @param categories 论坛主题板块列表
+	 */
+	public void saveCategories(List<Category> categories) {
+		fragment.showCategory(categories);
+		CommonUtil.saveObject("category.data", categories);
+	}
+	
+	@Override
+	public void b(Object result) {
+		saveCategories((List<Category>) result);
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.briviza.mobile.discuz;
+
+import com.android.volley.b.b;
+import com.briviza.mobile.discuz.api.ResponseParser;
+import com.briviza.mobile.discuz.model.CollectModel;
+import com.briviza.mobile.discuz.util.CommonUtil;
+
+import java.util.List;
+
+/**
+ * 收藏列表加载回调
+ * 
+ */
+class CollectCallback extends b {
+	
+	final CollectActivity activity;
+
+	CollectCallback(CollectActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public Object a(Object response) {
+		return parseCollects((String) response);
+	}
+	
+	/**
+	 * 解析收藏列表
+	 * 
+	 * @param result
+	 *            服务器返回的json
+	 */
+	public List<CollectModel> parseCollects(String result) {
+		return ResponseParser.parseCollects(result);
+	}
+
+	@Override
+	public void a(com.android.volley.c.g error) {
+		activity.hideProgress();
+	}
+	
+	/**
+	 * 显示收藏列表
+	 * 
+	 * @param result
+	 *            解析后的结果
+	 */
+	public void showCollects(List<CollectModel> result) {
+		activity.hideProgress();
+		if (result != null && result.size() > 0) {
+			activity.showCollections(result);
+			CommonUtil.saveObject(activity.cacheKey, result);
+		}
+	}
+	
+	@Override
+	public void b(Object result) {
+		showCollects((List<CollectModel>) result);
+	}
+
+}

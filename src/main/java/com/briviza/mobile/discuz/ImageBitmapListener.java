@@ -1,0 +1,22 @@
+package com.briviza.mobile.discuz;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.android.volley.o;
+
+class ImageBitmapListener extends o<Bitmap> {
+	final ImageActivity ImageBitmapListener;
+	ImageBitmapListener(ImageActivity activity) {
+		ImageBitmapListener = activity;
+	}
+	/**
+	 * Stores the delivered bitmap on the activity, null included, and then hides the progress
+	 * view.
+	 */
+	@Override
+	public void a(Bitmap response) {
+		ImageBitmapListener.image = response;
+		ImageBitmapListener.progressView.setVisibility(View.GONE);
+	}
+}

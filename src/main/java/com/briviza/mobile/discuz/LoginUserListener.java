@@ -1,0 +1,58 @@
+package com.briviza.mobile.discuz;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.volley.b.b;
+import com.briviza.mobile.discuz.api.ResponseParser;
+import com.briviza.mobile.discuz.app.AppContext;
+import com.briviza.mobile.discuz.model.User;
+import com.briviza.mobile.discuz.util.CommonUtil;
+import com.briviza.mobile.discuz.util.ToastUtil;
+import com.briviza.mobile.discuz.util.UserPrefs;
+
+class LoginUserListener extends b {
+
+	final LoginActivity activity;
+	private Context context;
+
+	public LoginUserListener(LoginActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
+	}
+
+	public User loadUser(String json) {
+		return ResponseParser.parseUser(json);
+	}
+
+	@Override
+	public Object a(Object json) {
+		return loadUser((String) json);
+	}
+
+	/**
+	 * The dialog is dismissed first, so it closes on failure as well. Only "login_succeed" and
+	 * "location_login_succeed" count as success, and a null message value throws
+	 * NullPointerException.
+	 */
+	public void handleLoginResult(User user) {
+		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
+		}
+		if (user.getMessageval().equals("login_succeed") || user.getMessageval().equals("location_login_succeed")) {
+			AppContext.getInstance().setUser(user);
+			UserPrefs.saveUser(context, user);
+			ToastUtil.showToast(context, user.getMessagestr());
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
+			// context must be an Activity here, or the cast throws ClassCastException.
+			CommonUtil.fadeTransition((Activity) context);
+		}
+		ToastUtil.showToast(context, user.getMessagestr());
+	}
+
+	@Override
+	public void b(Object user) {
+		handleLoginResult((User) user);
+	}
+}

@@ -1,0 +1,58 @@
+package com.briviza.mobile.discuz;
+
+import com.a.a.x;
+import com.a.a.z;
+import com.android.volley.b.b;
+import com.briviza.mobile.discuz.app.AppContext;
+import com.briviza.mobile.discuz.model.Result;
+import com.briviza.mobile.discuz.util.ToastUtil;
+
+/**
+ * 新增帖子回调
+ * 
+ */
+class PostResultCallback extends b {
+	
+	final DetailActivity activity;
+
+	PostResultCallback(DetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * 解析回复信息
+	 * @param result 服务器返回的json格式数据
+	 * @return 解析结果进行返回
+	 */
+	public Result parseResult(String result) {
+		x indexXml = new z().a(result)
+				.l().d("Message");
+		return new com.a.a.j().a(indexXml.toString(), Result.class);
+	}
+
+	@Override
+	public Object a(Object response) {
+		return parseResult((String) response);
+	}
+
+	/**
+	 * 显示帖子回复结果
+	 * @param result 回复结果
+	 */
+	public void showResult(Result result) {
+		ToastUtil.showToast(AppContext.getInstance(),
+				result.getMessagestr());
+		if (result.getMessageval().equals("post_newthread_succeed")) {
+			activity.currentPage = 1;
+			activity.postEdit.setText("");
+			activity.loadDetails();
+		}		
+	}
+	
+	@Override
+	public void b(Object result) {
+		showResult((Result) result);		
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.briviza.mobile.discuz;
+
+import android.view.View;
+
+import com.android.volley.b.b;
+import com.briviza.mobile.discuz.api.ResponseParser;
+import com.briviza.mobile.discuz.model.Section;
+import com.briviza.mobile.discuz.util.CommonUtil;
+
+class SectionListener extends b {
+	final SectionActivity activity;
+	SectionListener(SectionActivity activity) {
+		this.activity = activity;
+	}
+
+	public Section fetchSection(String json) {
+		return ResponseParser.parseSection(json);
+	}
+
+	@Override
+	public Object a(Object json) {
+		return fetchSection((String) json);
+	}
+
+	/**
+	 * On failure only the refresh and progress indicators are reset; the list contents and hasMore
+	 * stay as they were.
+	 */
+	@Override
+	public void a(com.android.volley.c.g error) {
+		activity.listView.stopRefresh();
+		activity.progressView.setVisibility(View.GONE);
+	}
+
+	public void handleSection(Section section) {
+		// 满50条时认为还有更多数据
+		activity.hasMore = section.getSections().size() >= 50;
+		activity.footerView.setVisibility(View.GONE);
+		// The first network result after cached data was shown clears the adapter before adding,
+		// so cached rows are not shown twice.
+		if (activity.loadedFromCache) {
+			activity.loadedFromCache = false;
+			activity.adapter.clear();
+		}
+
+		activity.showSection(section);
+		// The cache is written only after the section has been shown.
+		CommonUtil.saveObject(activity.cacheKey, section);
+	}
+
+	@Override
+	public void b(Object section) {
+		handleSection((Section) section);
+	}
+}

@@ -1,0 +1,15 @@
+package com.briviza.mobile.discuz.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one collected-item row, stored in the row's tag for reuse.
+ */
+class CollectViewHolder {
+	ImageView icon;
+	TextView title;
+	TextView author;
+	TextView replies;
+	TextView time;
+}

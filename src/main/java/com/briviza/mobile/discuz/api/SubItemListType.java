@@ -1,0 +1,12 @@
+package com.briviza.mobile.discuz.api;
+
+import com.briviza.mobile.discuz.model.SubItem;
+
+import java.util.List;
+
+/**
+ * Fixes the generic argument List<SubItem> for use by parseCategories.
+ */
+class SubItemListType extends com.a.a.c.a_2<List<SubItem>> {
+
+}

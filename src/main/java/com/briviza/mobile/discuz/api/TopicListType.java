@@ -1,0 +1,12 @@
+package com.briviza.mobile.discuz.api;
+
+import com.briviza.mobile.discuz.model.Topic;
+
+import java.util.List;
+
+/**
+ * Fixes the generic argument List<Topic> for use by parseTopics.
+ */
+class TopicListType extends com.a.a.c.a_2<List<Topic>> {
+
+}

@@ -1,0 +1,24 @@
+package com.briviza.mobile.discuz.util;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class EditorActionRunner implements TextView.OnEditorActionListener {
+    private final Runnable action;
+
+    EditorActionRunner(Runnable action) {
+        this.action = action;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // The event can be null, so it is checked before its key code is read. Returning true
+        // consumes the action.
+        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            action.run();
+            return true;
+        }
+        return false;
+    }
+}
