@@ -47,7 +47,7 @@ class CategoryCallback extends b {
 	 * @param categories 论坛主题板块列表
 	 */
 	public void saveCategories(List<Category> categories) {
-		fragment.showCategory(categories);
+		fragment.showCategories(categories);
 		CommonUtil.saveObject("category.data", categories);
 	}
 	

@@ -56,7 +56,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener 
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(new CategoryItemClickListener(this));
 		if (null == adapter) {
-			adapter = new CategoryExpandableAdapter(context);
+			adapter = new CategoryExpandableAdapter(activity);
 		}
 		listView.setAdapter(adapter);
 

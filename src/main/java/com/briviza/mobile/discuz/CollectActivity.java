@@ -84,7 +84,7 @@ public class CollectActivity extends BaseActivity implements
 		listView.setOnItemClickListener(this);
 
 		cacheKey = String.format("_collect_%1$s.data", new Object[] { AppContext
-				.getInstance().getUser().getMember_uid() });
+				.getInstance().getCurrentUser().getMember_uid() });
 		List<CollectModel> collects = (List<CollectModel>) CommonUtil.loadObject(cacheKey);
 		if (null != collects && collects.size() > 0) {
 			showCollections(collects);

@@ -32,7 +32,7 @@ class CollectCallback extends b {
 	 *            服务器返回的json
 	 */
 	public List<CollectModel> parseCollects(String result) {
-		return ResponseParser.parseCollects(result);
+		return ResponseParser.parseCollectList(result);
 	}
 
 	@Override

@@ -55,8 +55,8 @@ class DetailLoadCallback extends b<String, String> {
 			}
 		} else {
 			String[] ajax = { html };
-			com.a.a.j gson = new com.a.a.j();
-			String arrayStr = gson.a(ajax);
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			String arrayStr = gson.toJson(ajax);
 			activity.webView.loadUrl("javascript:append(" + arrayStr + ");");
 			if (activity.currentPage >= activity.pageCount) {
 				activity.webView.loadUrl("javascript:hideNextButton();");

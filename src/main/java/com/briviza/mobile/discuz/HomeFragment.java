@@ -31,7 +31,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
      * 显示帖子列表
      * @param topics
      */
-    private void showTopics(List<Topic> topics) {
+    void showTopics(List<Topic> topics) {
         // Null or empty topics return early. The adapter, the refresh state and the progress view
         // stay as they were, so an empty result does not end a pull refresh here.
         if (topics == null || topics.size() <= 0) {
@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         // The adapter is reused if the view is recreated. listView and progressView already exist
         // here because onViewCreated runs before onActivityCreated.
         if (adapter == null) {
-            adapter = new IndexListAdapter(c);
+            adapter = new IndexListAdapter(activity);
         }
 
         List<SubItem> items = loadSubItems();

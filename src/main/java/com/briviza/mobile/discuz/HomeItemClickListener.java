@@ -25,8 +25,8 @@ class HomeItemClickListener extends ExpandableItemClickListener {
 	@Override
 	public void onChildItemClick(AdapterView<?> parent,
 			View view, int groupPosition, int childPosition, long id) {
-		Object item = fragment.adapter.getItemAt(groupPosition, childPosition);
-		if (fragment.adapter.isTopicGroup(groupPosition)) {
+		Object item = fragment.adapter.getChild(groupPosition, childPosition);
+		if (fragment.adapter.isHotGroup(groupPosition)) {
 			Topic topic = (Topic) item;
 			Intent intent = new Intent(fragment.activity,
 					DetailActivity.class);

@@ -48,7 +48,7 @@ class HomeTopicsCallback extends b {
 	 * @param topics 热帖列表
 	 */
 	public void showTopics(List<Topic> topics) {
-		fragment.showHotTopic(topics);
+		fragment.showTopics(topics);
 		CommonUtil.saveObject("hottopic.data", topics);
 	}
 	

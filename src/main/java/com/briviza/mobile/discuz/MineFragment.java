@@ -37,7 +37,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void setAvatar(Bitmap bitmap){
+    void setAvatar(Bitmap bitmap){
         // Rounds the avatar corners with a radius of 50.
         avatarView.setImageBitmap(ImageUtils.toRoundCorner(bitmap, 50));
     }
@@ -49,14 +49,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void refreshUser() {
 
         if (AppContext.getInstance().isLoggedIn()) {
-            nameView.setText(AppContext.getInstance().getUser().getMember_username());
+            nameView.setText(AppContext.getInstance().getCurrentUser().getMember_username());
 
             // The avatar is requested by member uid at size small and decoded at 85 by 85.
             String url = "http://bbs.forum.example/uc_server/avatar.php?uid="
-                    + AppContext.getInstance().getUser().getMember_uid()
+                    + AppContext.getInstance().getCurrentUser().getMember_uid()
                     + "&size=small";
 
-            com.android.volley.b.g.b().a().a().a(url,
+            com.android.volley.b.g.b().a().a().get(url,
                     new MineFragmentUpdateListener(this), 85, 85);
             // While logged in, tapping the avatar does not open login.
             avatarView.setClickable(false);
@@ -78,23 +78,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         case R.id.discuz_mine_avatar:
             // Clicks are disabled before login starts, so a second tap cannot open it twice.
             avatarView.setClickable(false);
-            startActivity(new Intent(c, LoginActivity.class));
-            CommonUtil.fadeTransition(c);
+            startActivity(new Intent(activity, LoginActivity.class));
+            CommonUtil.fadeTransition(activity);
             break;
         case R.id.discuz_mine_theme:
             // Theme and collect need a logged-in user. Otherwise the login screen opens instead.
-            startActivity(AppContext.getInstance().isLoggedIn() ? new Intent(c,
-                    ThemeActivity.class) : new Intent(c, LoginActivity.class));
-            CommonUtil.fadeTransition(c);
+            startActivity(AppContext.getInstance().isLoggedIn() ? new Intent(activity,
+                    ThemeActivity.class) : new Intent(activity, LoginActivity.class));
+            CommonUtil.fadeTransition(activity);
             break;
         case R.id.discuz_mine_collect:
-            startActivity(AppContext.getInstance().isLoggedIn() ? new Intent(c,
-                    CollectActivity.class) : new Intent(c, LoginActivity.class));
-            CommonUtil.fadeTransition(c);
+            startActivity(AppContext.getInstance().isLoggedIn() ? new Intent(activity,
+                    CollectActivity.class) : new Intent(activity, LoginActivity.class));
+            CommonUtil.fadeTransition(activity);
             break;
         case R.id.discuz_mine_message:
-            startActivity(new Intent(c, MessageActivity.class));
-            CommonUtil.fadeTransition(c);
+            startActivity(new Intent(activity, MessageActivity.class));
+            CommonUtil.fadeTransition(activity);
             break;
         case R.id.discuz_mine_logout:
             // After logout the avatar becomes clickable again, so it leads to login.

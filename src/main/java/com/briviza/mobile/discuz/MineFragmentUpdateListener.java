@@ -1,6 +1,6 @@
 package com.briviza.mobile.discuz;
 
-class MineFragmentUpdateListener implements com.android.volley.g.j {
+class MineFragmentUpdateListener implements com.android.volley.impl.j {
 
   final MineFragment fragment;
 
@@ -14,10 +14,10 @@ class MineFragmentUpdateListener implements com.android.volley.g.j {
   }
 
   @Override
-  public void a(com.android.volley.g.i imageContainer, boolean isImmediate) {
+  public void a(com.android.volley.impl.i imageContainer, boolean isImmediate) {
     // A null from b() leaves the current avatar unchanged; isImmediate is not consulted.
     if (imageContainer.b() != null) {
-      fragment.setAvatarBitmap(imageContainer.b());
+      fragment.setAvatar(imageContainer.b());
     }
   }
 }

@@ -1,7 +1,8 @@
 package com.briviza.mobile.discuz;
 
-import com.a.a.x;
-import com.a.a.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.android.volley.b.b;
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.model.Result;
@@ -26,9 +27,9 @@ class PostResultCallback extends b {
 	 * @return 解析结果进行返回
 	 */
 	public Result parseResult(String result) {
-		x indexXml = new z().a(result)
-				.l().d("Message");
-		return new com.a.a.j().a(indexXml.toString(), Result.class);
+		JsonObject indexXml = new JsonParser().parse(result)
+				.getAsJsonObject().getAsJsonObject("Message");
+		return new Gson().fromJson(indexXml.toString(), Result.class);
 	}
 
 	@Override

@@ -2,8 +2,9 @@ package com.briviza.mobile.discuz;
 
 import android.app.Activity;
 
-import com.a.a.x;
-import com.a.a.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.android.volley.b.b;
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.model.Result;
@@ -23,10 +24,10 @@ class PublishResultListener extends b {
 	 * dropped.
 	 */
 	public Result fetchResult(String xml) {
-		z parser = new z();
-		x messageElement = parser.a(xml).l().d("Message");
-		com.a.a.j gson = new com.a.a.j();
-		Result result = gson.a(messageElement.toString(), Result.class);
+		JsonParser parser = new JsonParser();
+		JsonObject messageElement = parser.parse(xml).getAsJsonObject().getAsJsonObject("Message");
+		Gson gson = new Gson();
+		Result result = gson.fromJson(messageElement.toString(), Result.class);
 		return result;
 	}
 

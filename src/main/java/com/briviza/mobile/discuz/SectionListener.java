@@ -28,7 +28,7 @@ class SectionListener extends b {
 	 */
 	@Override
 	public void a(com.android.volley.c.g error) {
-		activity.listView.stopRefresh();
+		activity.listView.onRefreshComplete();
 		activity.progressView.setVisibility(View.GONE);
 	}
 

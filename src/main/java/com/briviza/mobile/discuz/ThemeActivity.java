@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.briviza.mobile.discuz.adapter.SectionAdapter;
+import com.briviza.mobile.discuz.adapter.SectionListAdapter;
 import com.briviza.mobile.discuz.api.SectionListTask;
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.base.BaseActivity;
@@ -30,7 +30,7 @@ public class ThemeActivity extends BaseActivity implements
 	private ImageView backButton;	
 	private com.android.volley.b.m requestQueue;
 	private String formhash;
-	private SectionAdapter adapter;
+	private SectionListAdapter adapter;
 	private View progressView;
 	private PullToRefreshListView listView;
 	
@@ -38,7 +38,7 @@ public class ThemeActivity extends BaseActivity implements
 	
 	final void showThemes(List<SectionItem> result) {
 		if (adapter == null) {
-			adapter = new SectionAdapter(this);
+			adapter = new SectionListAdapter(this);
 			adapter.replaceItems(result);
 			listView.setAdapter(adapter);
 		} else {
@@ -94,7 +94,7 @@ public class ThemeActivity extends BaseActivity implements
 
 		final AppContext app = AppContext.getInstance();
 		cacheKey = String.format(
-				"_theme_%1$s.data", app.getUser()
+				"_theme_%1$s.data", app.getCurrentUser()
 				.getMember_uid());
 		@SuppressWarnings("unchecked")
 		final List<SectionItem> result = (List<SectionItem>) CommonUtil

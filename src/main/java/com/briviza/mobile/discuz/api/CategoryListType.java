@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Fixes the generic argument List<Category> for use by parseCategories.
  */
-class CategoryListType extends com.a.a.c.a_2<List<Category>> {
+class CategoryListType extends com.google.gson.reflect.TypeToken<List<Category>> {
 
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Fixes the generic argument List<CollectModel> for use by parseCollectList.
  */
-class CollectModelListType extends com.a.a.c.a_2<List<CollectModel>> {
+class CollectModelListType extends com.google.gson.reflect.TypeToken<List<CollectModel>> {
 
 }

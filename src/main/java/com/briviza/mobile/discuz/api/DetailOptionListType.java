@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Fixes the generic argument List<DetailOptions> for use by parseDetails.
  */
-class DetailOptionListType extends com.a.a.c.a_2<List<DetailOptions>> {
+class DetailOptionListType extends com.google.gson.reflect.TypeToken<List<DetailOptions>> {
 
 }

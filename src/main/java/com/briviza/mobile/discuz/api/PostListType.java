@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Fixes the generic argument List<Posts> for use by parseDetails.
  */
-class PostListType extends com.a.a.c.a_2<List<Posts>> {
+class PostListType extends com.google.gson.reflect.TypeToken<List<Posts>> {
 
 }

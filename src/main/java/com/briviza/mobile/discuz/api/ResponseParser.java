@@ -1,6 +1,10 @@
 package com.briviza.mobile.discuz.api;
 
-import com.a.a.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.briviza.mobile.discuz.model.Category;
 import com.briviza.mobile.discuz.model.CollectModel;
 import com.briviza.mobile.discuz.model.DetailOptions;
@@ -26,13 +30,13 @@ public final class ResponseParser {
 		// This stays null when "data" is missing or fails the type check, so callers get null, not
 		// an empty list.
 		List<Topic> list = null;
-		z jParser = new z();
-		com.a.a.x jObj = jParser.a(data).l();
-		com.a.a.x vObj = jObj.d("Variables");
-		if (vObj.b("data") != null && vObj.b("data") instanceof com.a.a.s) {
-			com.a.a.s ja = vObj.c("data");
-			com.a.a.j gson = new com.a.a.j();
-			list = gson.a(ja.toString(), new TopicListType().b());
+		JsonParser jParser = new JsonParser();
+		JsonObject jObj = jParser.parse(data).getAsJsonObject();
+		JsonObject vObj = jObj.getAsJsonObject("Variables");
+		if (vObj.get("data") != null && vObj.get("data") instanceof JsonArray) {
+			JsonArray ja = vObj.getAsJsonArray("data");
+			Gson gson = new Gson();
+			list = gson.fromJson(ja.toString(), new TopicListType().getType());
 		}
 		return list;
 	}
@@ -61,14 +65,14 @@ public final class ResponseParser {
 	 * 分类
 	 * */
 	public static List<Category> parseCategories(String data) {
-		z jParser = new z();
-		com.a.a.x jObj = jParser.a(data).l();
-		com.a.a.j gson = new com.a.a.j();
-		com.a.a.x vObj = jObj.d("Variables");
-		List<SubItem> subItems = gson.a(vObj.c("forumlist").toString(),
-				new SubItemListType().b());
-		List<Category> categories = gson.a(vObj.c("catlist").toString(),
-				new CategoryListType().b());
+		JsonParser jParser = new JsonParser();
+		JsonObject jObj = jParser.parse(data).getAsJsonObject();
+		Gson gson = new Gson();
+		JsonObject vObj = jObj.getAsJsonObject("Variables");
+		List<SubItem> subItems = gson.fromJson(vObj.getAsJsonArray("forumlist").toString(),
+				new SubItemListType().getType());
+		List<Category> categories = gson.fromJson(vObj.getAsJsonArray("catlist").toString(),
+				new CategoryListType().getType());
 		// Sub items whose fid no category lists are dropped from the result.
 		for (Category category : categories) {
 			attachSubItems(subItems, category);
@@ -83,31 +87,31 @@ public final class ResponseParser {
 	 * @return
 	 */
 	public static Section parseSection(String json) {
-		z jParser = new z();
-		com.a.a.x jObj = jParser.a(json).l();
-		com.a.a.j gson = new com.a.a.j();
+		JsonParser jParser = new JsonParser();
+		JsonObject jObj = jParser.parse(json).getAsJsonObject();
+		Gson gson = new Gson();
 		Section section = new Section();
-		com.a.a.x vObj = jObj.d("Variables");
+		JsonObject vObj = jObj.getAsJsonObject("Variables");
 		// formhash is read unconditionally, before the optional thread types.
-		section.setFormhash(vObj.b("formhash").c());
-		List<SectionItem> sectionItems = gson.a(
-				vObj.c("forum_threadlist"), new ThreadSectionListType()
-						.b());
+		section.setFormhash(vObj.get("formhash").getAsString());
+		List<SectionItem> sectionItems = gson.fromJson(
+				vObj.getAsJsonArray("forum_threadlist"), new ThreadSectionListType()
+						.getType());
 		section.setSections(sectionItems);
 
 		// 类型
-		if (vObj.a("threadtypes")) {
-			com.a.a.x threadtypes = vObj
-					.d("threadtypes");
-			if (threadtypes.b("types") != null) {
-				if (threadtypes.b("types") instanceof com.a.a.x) {
-					com.a.a.x types = threadtypes
-							.d("types");
-					for (Map.Entry<String, com.a.a.u_2> entry : types
-							.a()) {
+		if (vObj.has("threadtypes")) {
+			JsonObject threadtypes = vObj
+					.getAsJsonObject("threadtypes");
+			if (threadtypes.get("types") != null) {
+				if (threadtypes.get("types") instanceof JsonObject) {
+					JsonObject types = threadtypes
+							.getAsJsonObject("types");
+					for (Map.Entry<String, JsonElement> entry : types
+							.entrySet()) {
 						section.getTypes().add(
 								new Section.SectionType(entry.getKey(), (entry
-										.getValue().c())));
+										.getValue().getAsString())));
 					}
 				}
 
@@ -123,16 +127,16 @@ public final class ResponseParser {
 	 * 
 	 */
 	public static User parseUser(String json) {
-		z jParser = new z();
-		com.a.a.x jObj = jParser.a(json).l();
-		com.a.a.j gson = new com.a.a.j();
-		com.a.a.x vObj = jObj.d("Variables");
+		JsonParser jParser = new JsonParser();
+		JsonObject jObj = jParser.parse(json).getAsJsonObject();
+		Gson gson = new Gson();
+		JsonObject vObj = jObj.getAsJsonObject("Variables");
 		// The user fields come from "Variables", but the two message fields come from the separate
 		// "Message" object.
-		User user = gson.a(vObj.toString(), User.class);
-		com.a.a.x mObj = jObj.d("Message");
-		user.setMessageval(mObj.b("messageval").c());
-		user.setMessagestr(mObj.b("messagestr").c());
+		User user = gson.fromJson(vObj.toString(), User.class);
+		JsonObject mObj = jObj.getAsJsonObject("Message");
+		user.setMessageval(mObj.get("messageval").getAsString());
+		user.setMessagestr(mObj.get("messagestr").getAsString());
 		return user;
 	}
 
@@ -147,23 +151,23 @@ public final class ResponseParser {
 		// fields absent from it keeps ImageCode's default.
 		ImageCode imageCode = null;
 		// 获取验证串
-		z jParser = new z();
-		com.a.a.x jObj = jParser.a(json).l();
-		if (jObj.b("Variables") != null
-				&& jObj.b("Variables") instanceof com.a.a.x) {
-			com.a.a.x vObj = jObj.d("Variables");
+		JsonParser jParser = new JsonParser();
+		JsonObject jObj = jParser.parse(json).getAsJsonObject();
+		if (jObj.get("Variables") != null
+				&& jObj.get("Variables") instanceof JsonObject) {
+			JsonObject vObj = jObj.getAsJsonObject("Variables");
 
 			imageCode = new ImageCode();
-			if (vObj.a("sechash")) {
-				String sechash = vObj.b("sechash").c();
+			if (vObj.has("sechash")) {
+				String sechash = vObj.get("sechash").getAsString();
 				imageCode.setSechash(sechash);
 			}
-			if (vObj.a("seccode")) {
-				String seccode = vObj.b("seccode").c();
+			if (vObj.has("seccode")) {
+				String seccode = vObj.get("seccode").getAsString();
 				imageCode.setSeccode(seccode);
 			}
-			if (vObj.a("secqaa")) {
-				String secqaa = vObj.b("secqaa").c();
+			if (vObj.has("secqaa")) {
+				String secqaa = vObj.get("secqaa").getAsString();
 				imageCode.setSecqaa(secqaa);
 			}
 		}
@@ -180,24 +184,24 @@ public final class ResponseParser {
 		// This instance only supplies getClass() below and is replaced by the parsed thread.
 		Details details = new Details();
 
-		com.a.a.j gson = new com.a.a.j();
-		z jParser = new z();
-		com.a.a.x jObj = jParser.a(json).l();
-		com.a.a.x vObj = jObj.d("Variables");
+		Gson gson = new Gson();
+		JsonParser jParser = new JsonParser();
+		JsonObject jObj = jParser.parse(json).getAsJsonObject();
+		JsonObject vObj = jObj.getAsJsonObject("Variables");
 
-		details = gson.a(vObj
-				.d("thread").toString(), details.getClass());
+		details = gson.fromJson(vObj
+				.getAsJsonObject("thread").toString(), details.getClass());
 
 		// 解析内容
-		List<Posts> posts = gson.a(vObj.c("postlist")
-				.toString(), new PostListType().b());
+		List<Posts> posts = gson.fromJson(vObj.getAsJsonArray("postlist")
+				.toString(), new PostListType().getType());
 
 		// 用户等级
-		com.a.a.s level = vObj
-				.c("cache_custominfo_postno");
+		JsonArray level = vObj
+				.getAsJsonArray("cache_custominfo_postno");
 		List<String> levelList = new ArrayList<String>();
-		for (int j = 0; j < level.a(); j++) {
-			levelList.add(level.a(j).c());
+		for (int j = 0; j < level.size(); j++) {
+			levelList.add(level.get(j).getAsString());
 		}
 		// Level entry 0 is skipped, so post i takes entry i + 1. For example, 4 entries and 5
 		// posts give posts 0 to 2 levels 1 to 3, and posts 3 and 4 get none.
@@ -208,16 +212,16 @@ public final class ResponseParser {
 		details.setPosts(posts);
 
 		// 主题下拉选项
-		if (vObj.a("threadsortshow")) {
+		if (vObj.has("threadsortshow")) {
 			// threadsortshow
-			com.a.a.x threadsortshow = vObj
-					.d("threadsortshow");
-			details.setThreadsortname(threadsortshow.b(
-					"threadsortname").c());
+			JsonObject threadsortshow = vObj
+					.getAsJsonObject("threadsortshow");
+			details.setThreadsortname(threadsortshow.get(
+					"threadsortname").getAsString());
 			// optionlist
-			List<DetailOptions> options = gson.a(
-					threadsortshow.c("optionlist").toString(),
-					new DetailOptionListType().b());
+			List<DetailOptions> options = gson.fromJson(
+					threadsortshow.getAsJsonArray("optionlist").toString(),
+					new DetailOptionListType().getType());
 
 			details.setOptions(options);
 		}
@@ -230,19 +234,19 @@ public final class ResponseParser {
 	 * 
 	 */
 	public static List<CollectModel> parseCollectList(String data) {
-		com.a.a.j gson = new com.a.a.j();
-		z jParser = new z();
-		com.a.a.x jObj = jParser.a(data).l();
+		Gson gson = new Gson();
+		JsonParser jParser = new JsonParser();
+		JsonObject jObj = jParser.parse(data).getAsJsonObject();
 		// The result is a Group, so it can carry formhash. It stays empty when "list" is missing
 		// or fails the type check.
 		Group<CollectModel> group = new Group<CollectModel>();
-		com.a.a.x vObj = jObj.d("Variables");
-		group.setFormhash(vObj.b("formhash").c());
-		com.a.a.u_2 vdata = vObj.b("list");
-		if (vdata != null && vdata instanceof com.a.a.s) {
-			com.a.a.s ja = (com.a.a.s) vdata;
-			group.addAll(gson.a(ja.toString(),
-					new CollectModelListType().b()));
+		JsonObject vObj = jObj.getAsJsonObject("Variables");
+		group.setFormhash(vObj.get("formhash").getAsString());
+		JsonElement vdata = vObj.get("list");
+		if (vdata != null && vdata instanceof JsonArray) {
+			JsonArray ja = (JsonArray) vdata;
+			group.addAll(gson.fromJson(ja.toString(),
+					new CollectModelListType().getType()));
 		}
 
 		return group;
@@ -255,19 +259,19 @@ public final class ResponseParser {
 	 * @return
 	 */
 	public static List<SectionItem> parseSectionItems(String data) {
-		com.a.a.j gson = new com.a.a.j();
-		z jParser = new z();
-		com.a.a.x jObj = jParser.a(data).l();
+		Gson gson = new Gson();
+		JsonParser jParser = new JsonParser();
+		JsonObject jObj = jParser.parse(data).getAsJsonObject();
 		// This works like parseCollectList but reads "data", and it is empty when that field is
 		// missing or fails the type check.
 		Group<SectionItem> group = new Group<SectionItem>();
-		com.a.a.x vObj = jObj.d("Variables");
-		group.setFormhash(vObj.b("formhash").c());
-		com.a.a.u_2 vdata = vObj.b("data");
-		if (vdata != null && vdata instanceof com.a.a.s) {
-			com.a.a.s ja = (com.a.a.s) vdata;
-			group.addAll(gson.a(ja.toString(),
-					new SectionItemListType().b()));
+		JsonObject vObj = jObj.getAsJsonObject("Variables");
+		group.setFormhash(vObj.get("formhash").getAsString());
+		JsonElement vdata = vObj.get("data");
+		if (vdata != null && vdata instanceof JsonArray) {
+			JsonArray ja = (JsonArray) vdata;
+			group.addAll(gson.fromJson(ja.toString(),
+					new SectionItemListType().getType()));
 		}
 
 		return group;

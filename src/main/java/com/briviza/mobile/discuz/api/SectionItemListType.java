@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Fixes the generic argument List<SectionItem> for use by parseSectionItems.
  */
-class SectionItemListType extends com.a.a.c.a_2<List<SectionItem>> {
+class SectionItemListType extends com.google.gson.reflect.TypeToken<List<SectionItem>> {
 
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Fixes the generic argument List<SubItem> for use by parseCategories.
  */
-class SubItemListType extends com.a.a.c.a_2<List<SubItem>> {
+class SubItemListType extends com.google.gson.reflect.TypeToken<List<SubItem>> {
 
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Fixes the generic argument List<SectionItem> for use by parseSection.
  */
-class ThreadSectionListType extends com.a.a.c.a_2<List<SectionItem>> {
+class ThreadSectionListType extends com.google.gson.reflect.TypeToken<List<SectionItem>> {
 
 }

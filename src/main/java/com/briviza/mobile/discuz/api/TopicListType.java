@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Fixes the generic argument List<Topic> for use by parseTopics.
  */
-class TopicListType extends com.a.a.c.a_2<List<Topic>> {
+class TopicListType extends com.google.gson.reflect.TypeToken<List<Topic>> {
 
 }

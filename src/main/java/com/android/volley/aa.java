@@ -1,0 +1,37 @@
+package com.android.volley;
+
+/**
+ * Retry policy of a request: one retry, the timeout doubling each time.
+ */
+public class aa {
+    private static final int MAX_RETRIES = 1;
+    private static final float BACKOFF_MULTIPLIER = 1f;
+
+    private int timeoutMs = 5000;
+    private int retryCount;
+
+    /**
+     * The current timeout in milliseconds.
+     */
+    public int a() {
+        return timeoutMs;
+    }
+
+    /**
+     * The retries so far.
+     */
+    public int b() {
+        return retryCount;
+    }
+
+    /**
+     * Counts a retry and lets the timeout grow; rethrows once the retries are spent.
+     */
+    public void a(com.android.volley.c.g error) throws com.android.volley.c.g {
+        retryCount++;
+        timeoutMs += (int) (timeoutMs * BACKOFF_MULTIPLIER);
+        if (retryCount > MAX_RETRIES) {
+            throw error;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.android.volley.impl;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+/**
+ * In-memory image cache holding up to an eighth of the heap, least recently used out first.
+ */
+public class LruImageCache extends LruCache<String, Bitmap> implements h {
+
+    public LruImageCache() {
+        super((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
+    }
+
+    @Override
+    protected int sizeOf(String key, Bitmap bitmap) {
+        return bitmap.getByteCount() / 1024;
+    }
+
+    @Override
+    public Bitmap a(String key) {
+        return get(key);
+    }
+
+    @Override
+    public void b(String key, Bitmap bitmap) {
+        put(key, bitmap);
+    }
+}
