@@ -1,0 +1,63 @@
+package com.briviza.mobile.discuz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import forumserver.ForumServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the stand-in forum server for each test and points the JVM's HTTP proxy at it, unless
+ * http.proxyPort was given on the command line (a server started by hand).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ForumTestBase {
+	private static final boolean EXTERNAL = System.getProperty("http.proxyPort") != null;
+	protected ForumServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		if (!EXTERNAL) {
+			server = new ForumServer(0, true);
+			server.start();
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(server.getListeningPort()));
+		}
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Runs the main looper until the condition holds, while the request threads work. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	protected static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
