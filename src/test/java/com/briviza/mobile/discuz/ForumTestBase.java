@@ -3,6 +3,7 @@ package com.briviza.mobile.discuz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import forumserver.ForumServer;
 
@@ -12,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,12 @@ public abstract class ForumTestBase {
 
 	@Before
 	public void startServer() throws Exception {
+		// Fresh request queues: the app's are static, and a delivery dropped with the last test's looper stalls them.
+		for (String name : new String[] {"requests", "images"}) {
+			java.lang.reflect.Field queue = com.android.volley.b.g.class.getDeclaredField(name);
+			queue.setAccessible(true);
+			queue.set(null, null);
+		}
 		if (!EXTERNAL) {
 			server = new ForumServer(0, true);
 			server.start();
@@ -59,5 +67,16 @@ public abstract class ForumTestBase {
 
 	protected static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Logs in through LoginActivity with captchas off (turned back on after). */
+	protected void logIn(String user, String pass) {
+		server.setCaptcha(false);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.discuz_login_username)).setText(user);
+		((EditText) login.findViewById(R.id.discuz_login_password)).setText(pass);
+		login.findViewById(R.id.discuz_login_button).performClick();
+		waitFor(login::isFinishing);
+		server.setCaptcha(true);
 	}
 }
