@@ -18,12 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the stand-in forum server for each test and points the JVM's HTTP proxy at it, unless
- * http.proxyPort was given on the command line (a server started by hand).
+ * Starts the stand-in forum server for each test and points the JVM's HTTP proxy at it, or at the
+ * port that -Dforum.proxyPort names (a server started by hand).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ForumTestBase {
-	private static final boolean EXTERNAL = System.getProperty("http.proxyPort") != null;
 	protected ForumServer server;
 
 	@Before
@@ -34,12 +33,14 @@ public abstract class ForumTestBase {
 			queue.setAccessible(true);
 			queue.set(null, null);
 		}
-		if (!EXTERNAL) {
+		String port = System.getProperty("forum.proxyPort");
+		if (port == null) {
 			server = new ForumServer(0, true);
 			server.start();
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.getListeningPort()));
+			port = String.valueOf(server.getListeningPort());
 		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", port);
 	}
 
 	@After
