@@ -1,7 +1,11 @@
 package com.briviza.mobile.discuz;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -15,6 +19,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -68,6 +75,27 @@ public abstract class ForumTestBase {
 
 	protected static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Starts MainActivity as the launcher does. */
+	protected static ActivityController<MainActivity> launch() {
+		Context app = RuntimeEnvironment.getApplication();
+		return Robolectric.buildActivity(MainActivity.class,
+				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+	}
+
+	/** Waits for the screen to open the captcha screen for request 1001. */
+	protected static IntentForResult awaitCaptcha(Activity screen) {
+		waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+		IntentForResult captcha = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(AuthCodeActivity.class.getName(), captcha.intent.getComponent().getClassName());
+		assertEquals(1001, captcha.requestCode);
+		return captcha;
+	}
+
+	/** What the captcha screen returns for a code. */
+	protected static Intent code(String code) {
+		return new Intent().putExtra("imageCode", code);
 	}
 
 	/** Logs in through LoginActivity with captchas off (turned back on after). */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,16 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class HomeForumJobsTest extends ForumTestBase {
-
-	static MainActivity launch() {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-	}
 
 	static <T> T fragment(MainActivity main, int page) {
 		return (T) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.discuz_viewpager + ":" + page);
@@ -70,7 +62,7 @@ public class HomeForumJobsTest extends ForumTestBase {
 
 	@Test
 	public void homeListsHotTopicsAndATopicOpensItsThread() {
-		HomeFragment home = fragment(launch(), 0);
+		HomeFragment home = fragment(launch().get(), 0);
 		waitFor(() -> home.adapter.getChildrenCount(0) == 5);
 		assertEquals(View.GONE, home.progressView.getVisibility());
 		Intent intent = click(home.listView, "Welcome to the forum");
@@ -82,7 +74,7 @@ public class HomeForumJobsTest extends ForumTestBase {
 
 	@Test
 	public void aForumOpenedFromTheForumsTabIsARecentVisitOnceAfterRestart() {
-		MainActivity main = launch();
+		MainActivity main = launch().get();
 		HomeFragment home = fragment(main, 0);
 		CategoryFragment forums = fragment(main, 1);
 		waitFor(() -> home.adapter.getChildrenCount(0) == 5);
@@ -104,7 +96,7 @@ public class HomeForumJobsTest extends ForumTestBase {
 		waitFor(() -> home.adapter.getGroupCount() == 2);
 
 		((AppContext) RuntimeEnvironment.getApplication()).onCreate();
-		HomeFragment again = fragment(launch(), 0);
+		HomeFragment again = fragment(launch().get(), 0);
 		assertEquals(2, again.adapter.getChildrenCount(0));
 		Intent intent = click(again.listView, "Announcements");
 		assertEquals(SectionActivity.class.getName(), intent.getComponent().getClassName());

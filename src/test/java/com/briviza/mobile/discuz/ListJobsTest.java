@@ -2,7 +2,6 @@ package com.briviza.mobile.discuz;
 
 import static com.briviza.mobile.discuz.HomeForumJobsTest.click;
 import static com.briviza.mobile.discuz.HomeForumJobsTest.fragment;
-import static com.briviza.mobile.discuz.HomeForumJobsTest.launch;
 import static com.briviza.mobile.discuz.HomeForumJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,7 +95,7 @@ public class ListJobsTest extends ForumTestBase {
 	@Test
 	public void eachListShowsItsCacheBeforeTheNetworkAnswers() {
 		logIn("alice", "alice123");
-		MainActivity main = launch();
+		MainActivity main = launch().get();
 		main.findViewById(R.id.discuz_toolbar_button_bbs).performClick();
 		HomeFragment home = fragment(main, 0);
 		CategoryFragment forums = fragment(main, 1);
@@ -110,7 +109,7 @@ public class ListJobsTest extends ForumTestBase {
 		}
 		server.stop();
 
-		main = launch();
+		main = launch().get();
 		assertEquals(5, ((HomeFragment) fragment(main, 0)).adapter.getChildrenCount(0));
 		assertEquals(3, ((CategoryFragment) fragment(main, 1)).adapter.getGroupCount());
 		SectionActivity again = section("3", "General Chat");

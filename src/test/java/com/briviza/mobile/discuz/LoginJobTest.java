@@ -36,15 +36,6 @@ public class LoginJobTest extends ForumTestBase {
 		login.findViewById(R.id.discuz_login_button).performClick();
 	}
 
-	private IntentForResult awaitCaptcha() {
-		waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-		return shadowOf(login).getNextStartedActivityForResult();
-	}
-
-	private static Intent code(String code) {
-		return new Intent().putExtra("imageCode", code);
-	}
-
 	@Test
 	public void loginChecksFieldsAsksTheCaptchaThenSavesUserAndCookie() {
 		submit("", "alice123");
@@ -54,9 +45,7 @@ public class LoginJobTest extends ForumTestBase {
 		assertNull(shadowOf(login).peekNextStartedActivityForResult());
 
 		submit("alice", "alice123");
-		IntentForResult captcha = awaitCaptcha();
-		assertEquals(1001, captcha.requestCode);
-		assertEquals(AuthCodeActivity.class.getName(), captcha.intent.getComponent().getClassName());
+		IntentForResult captcha = awaitCaptcha(login);
 		assertTrue(captcha.intent.getStringExtra("imageURL").contains("module=seccode&sechash="));
 		shadowOf(login).receiveResult(captcha.intent, RESULT_OK, code(server.lastCode()));
 		waitFor(login::isFinishing);
@@ -71,7 +60,7 @@ public class LoginJobTest extends ForumTestBase {
 	@Test
 	public void refusalsToastTheServersMessageAndNoCaptchaLogsInStraightAway() {
 		submit("alice", "alice123");
-		shadowOf(login).receiveResult(awaitCaptcha().intent, RESULT_OK, code("WRONG"));
+		shadowOf(login).receiveResult(awaitCaptcha(login).intent, RESULT_OK, code("WRONG"));
 		waitForToast("The verification code is wrong");
 
 		server.setCaptcha(false);
@@ -89,7 +78,7 @@ public class LoginJobTest extends ForumTestBase {
 	@Test
 	public void captchaShowsTheImageAndReturnsTheCode() {
 		submit("alice", "alice123");
-		Intent intent = awaitCaptcha().intent;
+		Intent intent = awaitCaptcha(login).intent;
 		AuthCodeActivity dialog = Robolectric.buildActivity(AuthCodeActivity.class, intent).setup().get();
 		NetworkImageView image = dialog.findViewById(R.id.discuz_code_image);
 		waitFor(() -> image.getDrawable() != null);

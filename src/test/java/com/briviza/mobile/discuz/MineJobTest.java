@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -18,8 +17,6 @@ import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.util.UserPrefs;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 public class MineJobTest extends ForumTestBase {
@@ -35,9 +32,7 @@ public class MineJobTest extends ForumTestBase {
 
 	@Test
 	public void mineShowsTheLoginStateAndOpensItsScreens() {
-		Context app = RuntimeEnvironment.getApplication();
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		ActivityController<MainActivity> controller = launch();
 		MainActivity main = controller.get();
 		((RadioButton) main.findViewById(R.id.discuz_toolbar_button_mine)).setChecked(true);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +60,7 @@ public class MineJobTest extends ForumTestBase {
 		assertEquals(notLoggedIn, name.getText().toString());
 		assertNull(avatar(avatar));
 		assertFalse(AppContext.getInstance().isLoggedIn());
-		assertEquals("", UserPrefs.getUserCookie(app));
+		assertEquals("", UserPrefs.getUserCookie(main));
 		assertOpens(main, R.id.discuz_mine_avatar, LoginActivity.class);
 	}
 }

@@ -41,18 +41,6 @@ public class PublishJobTest extends ForumTestBase {
 		form.findViewById(R.id.discuz_main_menu).performClick();
 	}
 
-	private static IntentForResult awaitCaptcha(PublishActivity form) {
-		waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
-		IntentForResult captcha = shadowOf(form).getNextStartedActivityForResult();
-		assertEquals(AuthCodeActivity.class.getName(), captcha.intent.getComponent().getClassName());
-		assertEquals(1001, captcha.requestCode);
-		return captcha;
-	}
-
-	private static Intent code(String code) {
-		return new Intent().putExtra("imageCode", code);
-	}
-
 	@Test
 	public void newThreadIsCheckedPostedWithTheCaptchaAndShowsInTheList() {
 		PublishActivity form = openForm("3");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.RadioButton;
 
@@ -15,20 +14,12 @@ import com.briviza.mobile.discuz.widget.ExtendViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class StartJobTest extends ForumTestBase {
 
-	private MainActivity launch() {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher);
-		return controller.setup().get();
-	}
-
 	@Test
 	public void startLaysOutTheTabsAndOpensTheSplash() {
-		MainActivity main = launch();
+		MainActivity main = launch().get();
 		ExtendViewPager pager = main.findViewById(R.id.discuz_viewpager);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertEquals(SplashActivity.class.getName(),
@@ -48,7 +39,7 @@ public class StartJobTest extends ForumTestBase {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		MainActivity main = launch();
+		MainActivity main = launch().get();
 		waitForToast(main.getString(R.string.discuz_not_network));
 		assertTrue(((ExtendViewPager) main.findViewById(R.id.discuz_viewpager)).getChildCount() > 0);
 	}
