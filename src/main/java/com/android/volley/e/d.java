@@ -32,9 +32,8 @@ public class d extends s<String> {
 
     @Override
     protected y<String> a(r response) {
-        String charset = response.d == null ? "UTF-8" : response.d;
         try {
-            return y.a(new String(response.b, charset));
+            return y.a(new String(response.b, response.d));
         } catch (UnsupportedEncodingException e) {
             return y.a(new String(response.b));
         }
