@@ -40,7 +40,7 @@ public class SectionActivity extends BaseActivity implements
 	PullToRefreshListView listView;
 	private ImageView menuView;
 	View footerView;
-	private int page = 1;
+	int page = 1;
 	String cacheKey;
 	private ArrayList<Section.SectionType> types;
 	
@@ -102,6 +102,7 @@ public class SectionActivity extends BaseActivity implements
 	 * @param types
 	 */
 	public void setFormhashAndTypes(String formHash, List<Section.SectionType> types) {
+		this.types.clear();
 		this.types.addAll(types);
 		formhash = formHash;
 		menuView.setVisibility(View.VISIBLE);
@@ -109,12 +110,14 @@ public class SectionActivity extends BaseActivity implements
 	
 	@Override
 	public void onRefresh() {
+		page = 1;
 		loadSections();
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1000 && resultCode == RESULT_OK) {
+			page = 1;
 			loadSections();
 		}
 	}

@@ -36,9 +36,9 @@ class SectionListener extends b {
 		// 满50条时认为还有更多数据
 		activity.hasMore = section.getSections().size() >= 50;
 		activity.footerView.setVisibility(View.GONE);
-		// The first network result after cached data was shown clears the adapter before adding,
-		// so cached rows are not shown twice.
-		if (activity.loadedFromCache) {
+		// Page 1 (and the first network result after cached data was shown) replaces the rows shown,
+		// so no row is shown twice.
+		if (activity.loadedFromCache || activity.page == 1) {
 			activity.loadedFromCache = false;
 			activity.adapter.clear();
 		}

@@ -18,7 +18,9 @@ import android.widget.ListView;
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.model.User;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,26 +50,49 @@ public class ListJobsTest extends ForumTestBase {
 		ListView list = a.listView;
 		assertOpens(click(list, "Tip number 52"), DetailActivity.class, a.adapter.getItem(0).getTid());
 
-		list.setSelection(list.getCount() - 2);
-		waitFor(() -> a.footerView.getVisibility() == View.VISIBLE);
-		long t = SystemClock.uptimeMillis();
-		for (int y = 300; y >= 100; y -= 50) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + (300 - y) * 10, y == 300 ? MotionEvent.ACTION_DOWN
-					: y == 100 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		waitFor(() -> a.adapter.getCount() == 52);
+		Runnable scrollToEnd = () -> {
+			list.setSelection(list.getCount() - 2);
+			waitFor(() -> a.footerView.getVisibility() == View.VISIBLE);
+			long t = SystemClock.uptimeMillis();
+			for (int y = 300; y >= 100; y -= 50) {
+				list.dispatchTouchEvent(MotionEvent.obtain(t, t + (300 - y) * 10, y == 300 ? MotionEvent.ACTION_DOWN
+						: y == 100 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
+			}
+			waitFor(() -> a.adapter.getCount() == 52);
+		};
+		scrollToEnd.run();
 		assertFalse(a.hasMore);
 		assertEquals(View.GONE, a.footerView.getVisibility());
+		// A pull shows page 1 afresh, and scrolling pages on from there.
+		a.onRefresh();
+		waitFor(() -> a.adapter.getCount() == 50);
+		scrollToEnd.run();
+		Set<String> tids = new HashSet<>();
+		for (int i = 0; i < a.adapter.getCount(); i++) {
+			tids.add(a.adapter.getItem(i).getTid());
+		}
+		assertEquals(52, tids.size());
 
 		a.findViewById(R.id.discuz_main_menu).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		Intent login = shadowOf(a).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		User user = new User();
 		user.setMember_uid("1");
 		AppContext.getInstance().setUser(user);
+		shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
+		waitFor(() -> a.adapter.getCount() == 50);
 		a.findViewById(R.id.discuz_main_menu).performClick();
 		Intent publish = shadowOf(a).getNextStartedActivity();
 		assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
 		assertEquals("5", publish.getStringExtra("fid"));
+
+		// A second opening shows the cache, then the network's answer: the form still gets each type once.
+		SectionActivity first = section("3", "General Chat");
+		waitFor(() -> first.adapter.getCount() == 2);
+		SectionActivity again = section("3", "General Chat");
+		waitFor(() -> !again.loadedFromCache);
+		again.findViewById(R.id.discuz_main_menu).performClick();
+		assertEquals(3, ((List<?>) shadowOf(again).getNextStartedActivity().getSerializableExtra("types")).size());
 	}
 
 	@Test
