@@ -96,7 +96,7 @@ public class ImageLoader {
      * @param maxHeight The max-height of the output.
      */
     public static String getCacheKey(String url, int maxWidth, int maxHeight) {
-        return Uri.encode(url);
+        return "#W" + maxWidth + "#H" + maxHeight + Uri.encode(url);
     }
 
     protected com.android.volley.e.a_2 makeImageRequest(String requestUrl, int maxWidth, int maxHeight) {

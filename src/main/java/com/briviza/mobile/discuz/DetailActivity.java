@@ -175,6 +175,7 @@ public class DetailActivity extends BaseActivity implements
 	public void onClick(View v) {
 		if (v.getId() == R.id.discuz_detail_send) {
 			webView.scrollTo(0, 0);
+			new ReplyTipRunnable(this).run();
 		} else if (v.getId() == R.id.discuz_main_back) {
 			finish();
 			CommonUtil.fadeTransition(this);

@@ -114,11 +114,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the request code and non-null data are checked. Any returned "imageCode" triggers
-        // submission.
+        // submission; backing out with no data closes the dialog.
         if (requestCode == 1001 && data != null) {
             captchaCode = data.getStringExtra("imageCode");
             submitLogin();
-        } 
+        } else if (requestCode == 1001) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -41,6 +41,11 @@ class LoginImageCodeListener extends b {
   }
 
   @Override
+  public void a(com.android.volley.c.g error) {
+    activity.progressDialog.dismiss();
+  }
+
+  @Override
   public void b(Object imageCode) {
     handleImageCode((ImageCode) imageCode);
   }

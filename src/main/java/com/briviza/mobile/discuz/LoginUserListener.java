@@ -47,8 +47,14 @@ class LoginUserListener extends b {
 			activity.finish();
 			// context must be an Activity here, or the cast throws ClassCastException.
 			CommonUtil.fadeTransition((Activity) context);
+			return;
 		}
 		ToastUtil.showToast(context, user.getMessagestr());
+	}
+
+	@Override
+	public void a(com.android.volley.c.g error) {
+		activity.progressDialog.dismiss();
 	}
 
 	@Override

@@ -27,11 +27,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private View logoutView;
 
     /**
-     * Logged-out state: the avatar is cleared, the not-logged-in text is shown, and logout is
-     * hidden.
+     * Logged-out state: the avatar is cleared and leads to login again, the not-logged-in text is
+     * shown, and logout is hidden.
      */
     private void showLoggedOut(){
         avatarView.setImageBitmap(null);
+        avatarView.setClickable(true);
         nameView.setText(R.string.discuz_not_login);
         logoutView.setVisibility(View.GONE);
 

@@ -23,13 +23,17 @@ class SectionListener extends b {
 	}
 
 	/**
-	 * On failure only the refresh and progress indicators are reset; the list contents and hasMore
-	 * stay as they were.
+	 * On failure the refresh, progress and loading indicators are reset, and a failed next page is
+	 * asked for again at the next scroll; the list contents and hasMore stay as they were.
 	 */
 	@Override
 	public void a(com.android.volley.c.g error) {
 		activity.listView.onRefreshComplete();
 		activity.progressView.setVisibility(View.GONE);
+		activity.footerView.setVisibility(View.GONE);
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 
 	public void handleSection(Section section) {

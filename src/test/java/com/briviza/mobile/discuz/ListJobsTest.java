@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.briviza.mobile.discuz.app.AppContext;
@@ -47,6 +48,7 @@ public class ListJobsTest extends ForumTestBase {
 		SectionActivity a = section("5", "Tips");
 		assertTrue(texts(a.findViewById(R.id.discuz_main_title)).contains("Tips"));
 		waitFor(() -> a.adapter.getCount() == 50);
+		assertFalse(a.adapter.isEmpty());
 		ListView list = a.listView;
 		assertOpens(click(list, "Tip number 52"), DetailActivity.class, a.adapter.getItem(0).getTid());
 
@@ -58,15 +60,24 @@ public class ListJobsTest extends ForumTestBase {
 				list.dispatchTouchEvent(MotionEvent.obtain(t, t + (300 - y) * 10, y == 300 ? MotionEvent.ACTION_DOWN
 						: y == 100 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
 			}
-			waitFor(() -> a.adapter.getCount() == 52);
 		};
+		// A next page that fails is asked for again at the next scroll.
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		list.setSelection(list.getCount() - 2);
+		waitFor(() -> a.footerView.getVisibility() == View.VISIBLE);
+		a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> a.page == 1);
+		System.setProperty("http.proxyPort", port);
 		scrollToEnd.run();
+		waitFor(() -> a.adapter.getCount() == 52);
 		assertFalse(a.hasMore);
 		assertEquals(View.GONE, a.footerView.getVisibility());
 		// A pull shows page 1 afresh, and scrolling pages on from there.
 		a.onRefresh();
 		waitFor(() -> a.adapter.getCount() == 50);
 		scrollToEnd.run();
+		waitFor(() -> a.adapter.getCount() == 52);
 		Set<String> tids = new HashSet<>();
 		for (int i = 0; i < a.adapter.getCount(); i++) {
 			tids.add(a.adapter.getItem(i).getTid());

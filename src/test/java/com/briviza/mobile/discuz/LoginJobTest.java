@@ -1,5 +1,6 @@
 package com.briviza.mobile.discuz;
 
+import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,6 +60,22 @@ public class LoginJobTest extends ForumTestBase {
 
 	@Test
 	public void refusalsToastTheServersMessageAndNoCaptchaLogsInStraightAway() {
+		// Backing out of the captcha screen, or a request that fails, closes the dialog.
+		submit("alice", "alice123");
+		shadowOf(login).receiveResult(awaitCaptcha(login).intent, RESULT_CANCELED, null);
+		assertFalse(login.progressDialog.isShowing());
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		submit("alice", "alice123");
+		waitFor(() -> !login.progressDialog.isShowing());
+		System.setProperty("http.proxyPort", port);
+		submit("alice", "alice123");
+		IntentForResult captcha = awaitCaptcha(login);
+		System.setProperty("http.proxyPort", "1");
+		shadowOf(login).receiveResult(captcha.intent, RESULT_OK, code(server.lastCode()));
+		waitFor(() -> !login.progressDialog.isShowing());
+		System.setProperty("http.proxyPort", port);
+
 		submit("alice", "alice123");
 		shadowOf(login).receiveResult(awaitCaptcha(login).intent, RESULT_OK, code("WRONG"));
 		waitForToast("The verification code is wrong");

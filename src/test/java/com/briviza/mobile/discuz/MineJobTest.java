@@ -3,6 +3,7 @@ package com.briviza.mobile.discuz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -44,6 +45,8 @@ public class MineJobTest extends ForumTestBase {
 		assertEquals(notLoggedIn, name.getText().toString());
 		assertEquals(View.GONE, logout.getVisibility());
 		assertOpens(main, R.id.discuz_mine_avatar, LoginActivity.class);
+		controller.pause().resume();
+		assertTrue(avatar.isClickable());
 		assertOpens(main, R.id.discuz_mine_theme, LoginActivity.class);
 		assertOpens(main, R.id.discuz_mine_collect, LoginActivity.class);
 		assertOpens(main, R.id.discuz_mine_message, MessageActivity.class);
@@ -54,6 +57,10 @@ public class MineJobTest extends ForumTestBase {
 		assertEquals(View.VISIBLE, logout.getVisibility());
 		waitFor(() -> avatar(avatar) != null);
 		assertEquals(48, avatar(avatar).getWidth());
+		// The same avatar asked for at another size is decoded at that size.
+		com.android.volley.b.g.b().a().a().get("http://bbs.forum.example/uc_server/avatar.php?uid=1&size=small",
+				new MineFragmentUpdateListener(HomeForumJobsTest.fragment(main, 2)), 24, 24);
+		waitFor(() -> avatar(avatar).getWidth() == 24);
 		assertOpens(main, R.id.discuz_mine_theme, ThemeActivity.class);
 
 		logout.performClick();

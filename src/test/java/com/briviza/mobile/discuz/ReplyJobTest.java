@@ -41,5 +41,8 @@ public class ReplyJobTest extends ForumTestBase {
 		send(a, "About the first post");
 		waitFor(() -> ThreadPageJobTest.page(a).contains("About the first post"));
 		assertEquals(pid.group(1), a.replyThreadId);
+		a.postEdit.setText("Sent with the button");
+		a.findViewById(R.id.discuz_detail_send).performClick();
+		waitFor(() -> ThreadPageJobTest.page(a).contains("Sent with the button"));
 	}
 }

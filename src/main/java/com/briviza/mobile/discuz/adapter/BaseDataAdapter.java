@@ -88,6 +88,6 @@ public abstract class BaseDataAdapter<D, T> extends BaseAdapter {
 
 	@Override
 	public boolean isEmpty() {
-		return !(items == null || items.isEmpty());
+		return items == null || items.isEmpty();
 	}
 }

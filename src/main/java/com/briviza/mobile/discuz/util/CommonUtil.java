@@ -62,14 +62,16 @@ public final class CommonUtil {
 		date = (System.currentTimeMillis() - t) / 1000 / 60 + "分钟前";
 	    } else {
 		Calendar curDate = Calendar.getInstance();
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DAY_OF_MONTH, -1);
 		Calendar inputDate = Calendar.getInstance();
 		inputDate.setTimeInMillis(t);
 		if (inputDate.get(Calendar.YEAR) == curDate.get(Calendar.YEAR) && inputDate.get(Calendar.MONTH) == curDate.get(Calendar.MONTH)
 			&& inputDate.get(Calendar.DAY_OF_MONTH) == curDate.get(Calendar.DAY_OF_MONTH)) {
 		    SimpleDateFormat sdf = new SimpleDateFormat("今天 HH:mm:ss");
 		    date = sdf.format(inputDate.getTime());
-		} else if (inputDate.get(Calendar.YEAR) == curDate.get(Calendar.YEAR) && inputDate.get(Calendar.MONTH) == curDate.get(Calendar.MONTH)
-			&& inputDate.get(Calendar.DAY_OF_MONTH) == (curDate.get(Calendar.DAY_OF_MONTH) - 1)) {
+		} else if (inputDate.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && inputDate.get(Calendar.MONTH) == yesterday.get(Calendar.MONTH)
+			&& inputDate.get(Calendar.DAY_OF_MONTH) == yesterday.get(Calendar.DAY_OF_MONTH)) {
 		    SimpleDateFormat sdf = new SimpleDateFormat("昨天 HH:mm:ss");
 		    date = sdf.format(inputDate.getTime());
 		} else if (inputDate.get(Calendar.YEAR) == curDate.get(Calendar.YEAR)) {
@@ -157,11 +159,9 @@ public final class CommonUtil {
      */
     public static void appendToFile(String fileName, String text) {
 	if (!TextUtils.isEmpty(fileName)) {
-	    try {
-		FileWriter fw = new FileWriter(fileName, true);
+	    try (FileWriter fw = new FileWriter(fileName, true)) {
 		fw.write(text);
 		fw.flush();
-		fw.close();
 	    } catch (Exception e) {
 		e.printStackTrace();
 	    }

@@ -16,7 +16,10 @@ class EditorActionRunner implements TextView.OnEditorActionListener {
         // The event can be null, so it is checked before its key code is read. Returning true
         // consumes the action.
         if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            action.run();
+            // A hardware Enter comes as a key-down and a key-up; only the key-down runs the action.
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                action.run();
+            }
             return true;
         }
         return false;

@@ -19,8 +19,10 @@ public class SerializationUtil {
      */
     public static Object readObject(String filePath) {
         ObjectInputStream objReader = null;
+        FileInputStream fileIn = null;
         try {
-            objReader=new ObjectInputStream(new FileInputStream(filePath));
+            fileIn = new FileInputStream(filePath);
+            objReader=new ObjectInputStream(fileIn);
             Object object = objReader.readObject();
             objReader.close();
             return object;
@@ -31,11 +33,18 @@ public class SerializationUtil {
         } catch (IOException e) {
             throw new RuntimeException("IOException occurred. ", e);
         } finally {
-            // Runs on both paths, so the stream is closed even when reading throws. A failure
-            // while closing replaces any exception already in flight.
+            // Runs on both paths, so the stream is closed even when reading throws, or the file
+            // when its header cannot be read. A failure while closing replaces any exception
+            // already in flight.
             if (objReader != null) {
                 try {
                     objReader.close();
+                } catch (IOException e) {
+                    throw new RuntimeException("IOException occurred. ", e);
+                }
+            } else if (fileIn != null) {
+                try {
+                    fileIn.close();
                 } catch (IOException e) {
                     throw new RuntimeException("IOException occurred. ", e);
                 }
@@ -45,9 +54,11 @@ public class SerializationUtil {
 
     public static void writeObject(String filePath, Object object) {
         ObjectOutputStream objectOut = null;
+        FileOutputStream fileOut = null;
         try {
             // Creates the file or truncates an existing one before writing.
-            objectOut = new ObjectOutputStream(new FileOutputStream(filePath));
+            fileOut = new FileOutputStream(filePath);
+            objectOut = new ObjectOutputStream(fileOut);
             objectOut.writeObject(object);
             objectOut.close();
         } catch (FileNotFoundException e) {
@@ -58,6 +69,12 @@ public class SerializationUtil {
             if (objectOut != null) {
                 try {
                     objectOut.close();
+                } catch (IOException e) {
+                    throw new RuntimeException("IOException occurred. ", e);
+                }
+            } else if (fileOut != null) {
+                try {
+                    fileOut.close();
                 } catch (IOException e) {
                     throw new RuntimeException("IOException occurred. ", e);
                 }
