@@ -73,6 +73,17 @@ public abstract class ForumTestBase {
 		}
 	}
 
+	/** Runs the step with the proxy pointed at a closed port, so each request fails to connect. */
+	protected static void offline(Runnable step) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			step.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	protected static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}

@@ -62,13 +62,12 @@ public class ListJobsTest extends ForumTestBase {
 			}
 		};
 		// A next page that fails is asked for again at the next scroll.
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		list.setSelection(list.getCount() - 2);
-		waitFor(() -> a.footerView.getVisibility() == View.VISIBLE);
-		a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> a.page == 1);
-		System.setProperty("http.proxyPort", port);
+		offline(() -> {
+			list.setSelection(list.getCount() - 2);
+			waitFor(() -> a.footerView.getVisibility() == View.VISIBLE);
+			a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			waitFor(() -> a.page == 1);
+		});
 		scrollToEnd.run();
 		waitFor(() -> a.adapter.getCount() == 52);
 		assertFalse(a.hasMore);

@@ -64,17 +64,16 @@ public class LoginJobTest extends ForumTestBase {
 		submit("alice", "alice123");
 		shadowOf(login).receiveResult(awaitCaptcha(login).intent, RESULT_CANCELED, null);
 		assertFalse(login.progressDialog.isShowing());
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		submit("alice", "alice123");
-		waitFor(() -> !login.progressDialog.isShowing());
-		System.setProperty("http.proxyPort", port);
+		offline(() -> {
+			submit("alice", "alice123");
+			waitFor(() -> !login.progressDialog.isShowing());
+		});
 		submit("alice", "alice123");
 		IntentForResult captcha = awaitCaptcha(login);
-		System.setProperty("http.proxyPort", "1");
-		shadowOf(login).receiveResult(captcha.intent, RESULT_OK, code(server.lastCode()));
-		waitFor(() -> !login.progressDialog.isShowing());
-		System.setProperty("http.proxyPort", port);
+		offline(() -> {
+			shadowOf(login).receiveResult(captcha.intent, RESULT_OK, code(server.lastCode()));
+			waitFor(() -> !login.progressDialog.isShowing());
+		});
 
 		submit("alice", "alice123");
 		shadowOf(login).receiveResult(awaitCaptcha(login).intent, RESULT_OK, code("WRONG"));
