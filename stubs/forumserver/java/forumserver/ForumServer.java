@@ -10,13 +10,16 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import fi.iki.elonen.NanoHTTPD;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -32,8 +35,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 public class ForumServer extends NanoHTTPD {
 
@@ -441,41 +442,20 @@ public class ForumServer extends NanoHTTPD {
 		return newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8", gson.toJson(body));
 	}
 
-	/** A PNG of one solid colour, encoded here. */
+	/** A PNG of one solid colour. */
 	private static Response image(int width, int height, int rgb) {
+		BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = picture.createGraphics();
+		g.setColor(new Color(rgb));
+		g.fillRect(0, 0, width, height);
+		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try (DataOutputStream d = new DataOutputStream(out)) {
-			ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-			try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
-				for (int y = 0; y < height; y++) {
-					z.write(0);
-					for (int x = 0; x < width; x++) {
-						z.write(rgb >> 16);
-						z.write(rgb >> 8);
-						z.write(rgb);
-					}
-				}
-			}
-			d.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-			chunk(d, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2)
-					.array());
-			chunk(d, "IDAT", pixels.toByteArray());
-			chunk(d, "IEND", new byte[0]);
+		try {
+			ImageIO.write(picture, "png", out);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 		byte[] png = out.toByteArray();
 		return newFixedLengthResponse(Response.Status.OK, "image/png", new ByteArrayInputStream(png), png.length);
-	}
-
-	private static void chunk(DataOutputStream d, String type, byte[] body) throws IOException {
-		byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-		CRC32 crc = new CRC32();
-		crc.update(name);
-		crc.update(body);
-		d.writeInt(body.length);
-		d.write(name);
-		d.write(body);
-		d.writeInt((int) crc.getValue());
 	}
 }
