@@ -1,33 +1,35 @@
 package com.android.volley;
 
+import com.android.volley.error.VolleyError;
+
 /**
  * Runs one request through the network on a worker thread and hands on its result.
  */
 class RequestWorker<T> implements Runnable {
-    private final v queue;
-    private final s<T> request;
+    private final RequestQueue queue;
+    private final Request<T> request;
 
-    RequestWorker(v queue, s<T> request) {
+    RequestWorker(RequestQueue queue, Request<T> request) {
         this.queue = queue;
         this.request = request;
     }
 
     @Override
     public void run() {
-        if (request.h()) {
-            queue.b(request);
-            request.b("canceled-before-start");
+        if (request.isCanceled()) {
+            queue.onCanceled(request);
+            request.finish("canceled-before-start");
             return;
         }
-        y<T> result;
+        Response<T> result;
         try {
-            r response = queue.network.a(request);
+            NetworkResponse response = queue.network.performRequest(request);
             request.keep(response);
-            result = request.a(response);
-        } catch (com.android.volley.c.g e) {
-            result = y.b(e);
+            result = request.parseNetworkResponse(response);
+        } catch (VolleyError e) {
+            result = Response.error(e);
         } catch (RuntimeException e) {
-            result = y.b(new com.android.volley.c.g(e));
+            result = Response.error(new VolleyError(e));
         }
         queue.deliver(request, result);
     }

@@ -4,11 +4,11 @@ package com.android.volley;
  * Hands a request's result or error to its listener on the main thread, unless it was cancelled.
  */
 class ResponseDelivery<T> implements Runnable {
-    private final v queue;
-    private final s<T> request;
-    private final y<T> result;
+    private final RequestQueue queue;
+    private final Request<T> request;
+    private final Response<T> result;
 
-    ResponseDelivery(v queue, s<T> request, y<T> result) {
+    ResponseDelivery(RequestQueue queue, Request<T> request, Response<T> result) {
         this.queue = queue;
         this.request = request;
         this.result = result;
@@ -17,18 +17,18 @@ class ResponseDelivery<T> implements Runnable {
     @Override
     public void run() {
         queue.finish(request);
-        if (request.h()) {
-            request.b("canceled-at-delivery");
+        if (request.isCanceled()) {
+            request.finish("canceled-at-delivery");
             return;
         }
-        o<T> listener = request.getListener();
+        ResponseListener<T> listener = request.getListener();
         if (listener != null) {
-            if (result.b == null) {
-                listener.a(result.a);
+            if (result.error == null) {
+                listener.onResponse(result.result);
             } else {
-                listener.a(result.b);
+                listener.onErrorResponse(result.error);
             }
         }
-        request.b("done");
+        request.finish("done");
     }
 }

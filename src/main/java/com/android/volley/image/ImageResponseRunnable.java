@@ -1,21 +1,21 @@
 package com.android.volley.image;
 
-import com.android.volley.impl.i;
+import com.android.volley.impl.ImageContainer;
 
 class ImageResponseRunnable implements Runnable {
 
     final NetworkImageListener listener;
 
-    private final i container;
+    private final ImageContainer container;
 
     ImageResponseRunnable(NetworkImageListener listener,
-                                   i container) {
+                                   ImageContainer container) {
         this.listener = listener;
         this.container = container;
     }
 
     @Override
     public void run() {
-        listener.a(container, false);
+        listener.onResponse(container, false);
     }
 }

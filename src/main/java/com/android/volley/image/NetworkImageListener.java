@@ -1,9 +1,10 @@
 package com.android.volley.image;
 
-import com.android.volley.impl.i;
-import com.android.volley.impl.j;
+import com.android.volley.error.VolleyError;
+import com.android.volley.impl.ImageContainer;
+import com.android.volley.impl.ImageListener;
 
-class NetworkImageListener implements j {
+class NetworkImageListener implements ImageListener {
 	/**
 	 * View that displays the loaded image.
 	 */
@@ -22,15 +23,15 @@ class NetworkImageListener implements j {
 	}
 
 	@Override
-	public void a(com.android.volley.c.g error) {
+	public void onErrorResponse(VolleyError error) {
 		// If there is a fallback image, set it
-		if (imageView.c != 0) {
-			imageView.setImageResource(imageView.c);
+		if (imageView.errorImageId != 0) {
+			imageView.setImageResource(imageView.errorImageId);
 		}
 	}
 
 	@Override
-	public void a(i container,
+	public void onResponse(ImageContainer container,
 			boolean isImmediate) {
 		if (isImmediate && allowAnimation) {
 			// Post the runnable rather than calling it immediately to avoid
@@ -42,14 +43,14 @@ class NetworkImageListener implements j {
 			return;
 		}
 
-		if (container.b() != null) {
-			imageView.a(container.b(), imageView.g);
+		if (container.getBitmap() != null) {
+			imageView.showBitmap(container.getBitmap(), imageView.fadeIn);
 			// call success listener, if set.
-			if (imageView.f != null) {
-				imageView.f.a(container.b());
+			if (imageView.bitmapListener != null) {
+				imageView.bitmapListener.onResponse(container.getBitmap());
 			}
 		} else {
-			imageView.a();
+			imageView.showDefaultImage();
 		}
 	}
 }

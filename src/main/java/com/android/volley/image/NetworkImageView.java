@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.android.volley.ResponseListener;
+import com.android.volley.impl.ImageContainer;
 import com.android.volley.impl.ImageLoader;
-import com.android.volley.impl.i;
-import com.android.volley.o;
 
 /**
  * An ImageView that loads its image from a url through an ImageLoader.
@@ -19,15 +19,15 @@ public class NetworkImageView extends ImageView {
     /**
      * Resource of the image shown when loading fails; 0 for none.
      */
-    int c;
+    int errorImageId;
     /**
      * Hears each loaded bitmap.
      */
-    o<Bitmap> f;
+    ResponseListener<Bitmap> bitmapListener;
     /**
      * Whether each loaded bitmap fades in.
      */
-    boolean g;
+    boolean fadeIn;
 
     /**
      * The image the view was inflated with, shown until a bitmap is loaded.
@@ -35,7 +35,7 @@ public class NetworkImageView extends ImageView {
     private final Drawable defaultImage;
     private String url;
     private ImageLoader imageLoader;
-    private i container;
+    private ImageContainer container;
 
     public NetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,20 +45,20 @@ public class NetworkImageView extends ImageView {
     /**
      * Loads the url through the loader, once the view has a size.
      */
-    public void a(String url, ImageLoader imageLoader) {
+    public void setImageUrl(String url, ImageLoader imageLoader) {
         this.url = url;
         this.imageLoader = imageLoader;
         loadImage(false);
     }
 
-    public void setImageListener(o<Bitmap> listener) {
-        f = listener;
+    public void setImageListener(ResponseListener<Bitmap> listener) {
+        bitmapListener = listener;
     }
 
     /**
      * Shows a loaded bitmap.
      */
-    public void a(Bitmap bitmap, boolean fadeIn) {
+    public void showBitmap(Bitmap bitmap, boolean fadeIn) {
         setImageBitmap(bitmap);
         if (fadeIn) {
             setAlpha(0f);
@@ -69,7 +69,7 @@ public class NetworkImageView extends ImageView {
     /**
      * Shows the default image.
      */
-    public void a() {
+    public void showDefaultImage() {
         setImageDrawable(defaultImage);
     }
 
@@ -89,10 +89,10 @@ public class NetworkImageView extends ImageView {
             }
             container.cancelRequest();
             container = null;
-            a();
+            showDefaultImage();
         }
         if (TextUtils.isEmpty(url)) {
-            a();
+            showDefaultImage();
             return;
         }
         container = imageLoader.get(url, new NetworkImageListener(this, isInLayoutPass), 0, 0);

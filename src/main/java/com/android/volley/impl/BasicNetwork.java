@@ -2,13 +2,18 @@ package com.android.volley.impl;
 
 import android.os.SystemClock;
 
-import com.android.volley.aa;
-import com.android.volley.ac;
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.r;
-import com.android.volley.s;
-import com.android.volley.z;
+import com.android.volley.HttpHeaderParser;
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestTracker;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyLog;
+import com.android.volley.error.NetworkError;
+import com.android.volley.error.ServerError;
+import com.android.volley.error.TimeoutError;
+import com.android.volley.error.VolleyError;
+import com.android.volley.http.HttpStack;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -24,8 +29,8 @@ import org.apache.http.conn.ConnectTimeoutException;
 /**
  * A network that performs requests through an HTTP stack.
  */
-public class BasicNetwork implements p {
-    protected static final boolean DEBUG = ac.b;
+public class BasicNetwork implements Network {
+    protected static final boolean DEBUG = VolleyLog.DEBUG;
     /**
      * Requests that take longer than this many milliseconds are logged.
      */
@@ -40,26 +45,26 @@ public class BasicNetwork implements p {
     /**
      * volley http stack
      */
-    private final com.android.volley.f.c httpStack;
+    private final HttpStack httpStack;
 
-    private z cache;
+    private RequestTracker tracker;
 
-    public BasicNetwork(com.android.volley.f.c httpStack) {
+    public BasicNetwork(HttpStack httpStack) {
         this(httpStack, "UTF-8");
     }
 
-    public BasicNetwork(com.android.volley.f.c httpStack, int defaultBufferSize, String defaultEncoding) {
-        b.a(defaultBufferSize);
+    public BasicNetwork(HttpStack httpStack, int defaultBufferSize, String defaultEncoding) {
+        ByteArrayPool.setBufferSize(defaultBufferSize);
         this.defaultEncoding = defaultEncoding;
         this.httpStack = httpStack;
     }
 
-    public BasicNetwork(com.android.volley.f.c httpStack, String defaultEncoding) {
+    public BasicNetwork(HttpStack httpStack, String defaultEncoding) {
         this(httpStack, DEFAULT_BUFFER_SIZE, defaultEncoding);
     }
 
-    private String getResponseBody(HttpResponse response) {
-        String charset = n.a(response);
+    private String getResponseCharset(HttpResponse response) {
+        String charset = HttpHeaderParser.parseCharset(response);
         return charset == null ? defaultEncoding : charset;
     }
 
@@ -82,43 +87,43 @@ public class BasicNetwork implements p {
     /**
      * Logs requests that took over slowRequestThresholdMs to complete.
      */
-    private void logSlowRequest(long requestLifetime, s<?> request,
+    private void logSlowRequest(long requestLifetime, Request<?> request,
                                 byte[] responseContents, StatusLine statusLine) {
         if (DEBUG || requestLifetime > slowRequestThresholdMs) {
-            ac.b("HTTP response for request=<%s> [lifetime=%d], [size=%s], "
+            VolleyLog.d("HTTP response for request=<%s> [lifetime=%d], [size=%s], "
                             + "[rc=%d], [retryCount=%s]", request, requestLifetime,
                     responseContents != null ? responseContents.length : "null",
-                    statusLine.getStatusCode(), request.s().b());
+                    statusLine.getStatusCode(), request.getRetryPolicy().getCurrentRetryCount());
         }
     }
 
-    private void attemptRetry(String tag, s<?> request, com.android.volley.c.g exception) throws com.android.volley.c.g {
-        aa retryPolicy = request.s();
-        int oldTimeout = request.r();
+    private void attemptRetry(String tag, Request<?> request, VolleyError exception) throws VolleyError {
+        RetryPolicy retryPolicy = request.getRetryPolicy();
+        int oldTimeout = request.getTimeoutMs();
         try {
-            retryPolicy.a(exception);
-        } catch (com.android.volley.c.g e) {
-            request.a(String.format("%s-timeout-giveup [timeout=%s]", tag,
+            retryPolicy.retry(exception);
+        } catch (VolleyError e) {
+            request.addMarker(String.format("%s-timeout-giveup [timeout=%s]", tag,
                     oldTimeout));
             throw e;
         }
-        request.a(String.format("%s-retry [timeout=%s]", tag, oldTimeout));
-        cache.f(request);
+        request.addMarker(String.format("%s-retry [timeout=%s]", tag, oldTimeout));
+        tracker.onRetry(request);
     }
 
     /**
      * Performs the actual http request.
      */
     @Override
-    public r a(s<?> request) throws com.android.volley.c.g {
-        r cachedResponse = request.o();
+    public NetworkResponse performRequest(Request<?> request) throws VolleyError {
+        NetworkResponse cachedResponse = request.getReusableResponse();
         if (null == cachedResponse) {
             long requestStart = SystemClock.elapsedRealtime();
-            while (!request.h()) {
+            while (!request.isCanceled()) {
                 HttpResponse httpResponse = null;
                 try {
-                    request.n();
-                    httpResponse = httpStack.a(request);
+                    request.addAttemptMarker();
+                    httpResponse = httpStack.performRequest(request);
                     StatusLine statusLine = httpResponse.getStatusLine();
                     int statusCode = statusLine.getStatusCode();
                     if (statusCode < 200 || statusCode > 299) {
@@ -126,35 +131,35 @@ public class BasicNetwork implements p {
                     }
                     // parse response headers
                     Map<String, String> responseHeaders = parseHeaders(httpResponse.getAllHeaders());
-                    byte[] responseContent = request.a(httpResponse, cache);
+                    byte[] responseContent = request.readResponseBody(httpResponse, tracker);
                     long lifeRequestTime = SystemClock.elapsedRealtime() - requestStart;
                     logSlowRequest(lifeRequestTime, request, responseContent, statusLine);
-                    return new r(statusCode, responseContent, responseHeaders, getResponseBody(httpResponse));
+                    return new NetworkResponse(statusCode, responseContent, responseHeaders, getResponseCharset(httpResponse));
                 } catch (SocketTimeoutException e) {
-                    attemptRetry("socket", request, new com.android.volley.c.f());
+                    attemptRetry("socket", request, new TimeoutError());
                 } catch (ConnectTimeoutException e) {
-                    attemptRetry("connection", request, new com.android.volley.c.f());
+                    attemptRetry("connection", request, new TimeoutError());
                 } catch (MalformedURLException e) {
-                    throw new RuntimeException("Bad URL " + request.c(), e);
+                    throw new RuntimeException("Bad URL " + request.getUrl(), e);
                 } catch (IOException e) {
                     if (null != httpResponse) {
-                        ac.c("Unexpected response code %d for %s", httpResponse.getStatusLine().getStatusCode(), request.c());
-                        throw new com.android.volley.c.b(cachedResponse);
+                        VolleyLog.e("Unexpected response code %d for %s", httpResponse.getStatusLine().getStatusCode(), request.getUrl());
+                        throw new ServerError(cachedResponse);
                     } else {
-                        throw new com.android.volley.c.c(e);
+                        throw new NetworkError(e);
                     }
                 }
             }
-            cache.b(request);
-            request.b("perform-discard-cancelled");
-            throw new com.android.volley.c.b(cachedResponse);
+            tracker.onCanceled(request);
+            request.finish("perform-discard-cancelled");
+            throw new ServerError(cachedResponse);
         }
         return cachedResponse;
     }
 
     @Override
-    public void a(z newCache) {
-        this.cache = newCache;
+    public void setTracker(RequestTracker tracker) {
+        this.tracker = tracker;
     }
 
 

@@ -2,7 +2,8 @@ package com.android.volley.impl;
 
 import android.graphics.Bitmap;
 
-import com.android.volley.s;
+import com.android.volley.Request;
+import com.android.volley.error.VolleyError;
 
 import java.util.LinkedList;
 
@@ -12,7 +13,7 @@ class BatchedImageRequest {
 	/**
 	 * The request being tracked
 	 */
-	private final s<?> request;
+	private final Request<?> request;
 
 	/**
 	 * The result of the request being tracked by this item
@@ -22,12 +23,12 @@ class BatchedImageRequest {
 	/**
 	 * Error if one occurred for this response
 	 */
-	private com.android.volley.c.g error;
+	private VolleyError error;
 
 	/**
 	 * List of all of the active ImageContainers that are interested in the request
 	 */
-	final LinkedList<i> containers;
+	final LinkedList<ImageContainer> containers;
 
 	/**
 	 * Constructs a new BatchedImageRequest object
@@ -39,10 +40,10 @@ class BatchedImageRequest {
 	 * @param container
 	 *            The ImageContainer of the person who initiated the request
 	 */
-	public BatchedImageRequest(ImageLoader loader, s<?> request,
-			i container) {
+	public BatchedImageRequest(ImageLoader loader, Request<?> request,
+			ImageContainer container) {
 		this.loader = loader;
-		containers = new LinkedList<i>();
+		containers = new LinkedList<ImageContainer>();
 		this.request = request;
 		containers.add(container);
 	}
@@ -52,7 +53,7 @@ class BatchedImageRequest {
 	 * 
 	 * @return error triggered by request (or null if none exists)
 	 */
-	public com.android.volley.c.g getError() {
+	public VolleyError getError() {
 		return error;
 	}
 
@@ -62,7 +63,7 @@ class BatchedImageRequest {
 	 * @param error
 	 *            The error triggered by the request
 	 */
-	public void setError(com.android.volley.c.g error) {
+	public void setError(VolleyError error) {
 		this.error = error;
 	}
 
@@ -70,7 +71,7 @@ class BatchedImageRequest {
 	 * Adds another ImageContainer to the list of those interested in the results
 	 * of the request.
 	 */
-	public void addContainer(i container) {
+	public void addContainer(ImageContainer container) {
 		containers.add(container);
 	}
 
@@ -82,10 +83,10 @@ class BatchedImageRequest {
 	 *            The container to remove from the list
 	 * @return True if the request was canceled, false otherwise.
 	 */
-	public boolean removeContainer(i container) {
+	public boolean removeContainer(ImageContainer container) {
 		containers.remove(container);
 		if (containers.size() == 0) {
-			request.g();
+			request.cancel();
 			return true;
 		}
 		return false;

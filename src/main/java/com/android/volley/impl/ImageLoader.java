@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.volley.v;
+import com.android.volley.RequestQueue;
+import com.android.volley.error.VolleyError;
+import com.android.volley.request.ImageRequest;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -14,7 +16,7 @@ public class ImageLoader {
     /**
      * HTTP request queue.
      */
-    private final v requestQueue;
+    private final RequestQueue requestQueue;
 
     /**
      * Amount of time to wait after first response arrives before delivering all responses.
@@ -24,7 +26,7 @@ public class ImageLoader {
     /**
      * The cache implementation to be used as an L1 cache before calling into volley.
      */
-    private final h imageCache;
+    private final ImageCache imageCache;
 
     /**
      * HashMap of Cache keys -> BatchedImageRequest used to track in-flight requests so
@@ -50,7 +52,7 @@ public class ImageLoader {
     Runnable batchRunnable;
 
 
-    public ImageLoader(v requestQueue, h imageCache) {
+    public ImageLoader(RequestQueue requestQueue, ImageCache imageCache) {
         this.requestQueue = requestQueue;
         this.imageCache = imageCache;
     }
@@ -63,27 +65,27 @@ public class ImageLoader {
 
     void deliverBitmap(String cacheKey, Bitmap bitmap) {
         if (null != imageCache) {
-            imageCache.b(cacheKey, bitmap);
+            imageCache.putBitmap(cacheKey, bitmap);
         }
         BatchedImageRequest batchedRequest = inFlightRequests.remove(cacheKey);
         if (null != batchedRequest) {
             batchedRequest.bitmap = bitmap;
-            deliverError(cacheKey, batchedRequest);
+            batchResponse(cacheKey, batchedRequest);
         }
     }
 
-    void deliverRequestError(String cacheKey, com.android.volley.c.g error) {
+    void deliverRequestError(String cacheKey, VolleyError error) {
         BatchedImageRequest batchedRequest = inFlightRequests.remove(cacheKey);
         if (batchedRequest != null) {
             batchedRequest.setError(error);
-            deliverError(cacheKey, batchedRequest);
+            batchResponse(cacheKey, batchedRequest);
         }
     }
 
-    private void deliverError(String cacheKey, BatchedImageRequest request) {
+    private void batchResponse(String cacheKey, BatchedImageRequest request) {
         this.batchedResponses.put(cacheKey, request);
         if (null == batchRunnable) {
-            batchRunnable = new f(this);
+            batchRunnable = new BatchResponseRunnable(this);
             mainHandler.postDelayed(batchRunnable, batchDelayMs);
         }
     }
@@ -99,11 +101,11 @@ public class ImageLoader {
         return "#W" + maxWidth + "#H" + maxHeight + Uri.encode(url);
     }
 
-    protected com.android.volley.e.a_2 makeImageRequest(String requestUrl, int maxWidth, int maxHeight) {
-        return new com.android.volley.e.a_2(requestUrl, maxWidth, maxHeight);
+    protected ImageRequest makeImageRequest(String requestUrl, int maxWidth, int maxHeight) {
+        return new ImageRequest(requestUrl, maxWidth, maxHeight);
     }
 
-    public i get(String requestUrl, j imageListener,
+    public ImageContainer get(String requestUrl, ImageListener imageListener,
                              int maxWidth, int maxHeight) {
         // only fulfill requests that were initiated from the main thread.
         checkMainThread();
@@ -113,21 +115,21 @@ public class ImageLoader {
         // Try to look up the request in the cache of remote images.
         Bitmap cachedBitmap = null;
         if (null != imageCache) {
-            cachedBitmap = imageCache.a(cacheKey);
+            cachedBitmap = imageCache.getBitmap(cacheKey);
             if (null != cachedBitmap) {
-                i imageContainer =
-                        new i(this, cachedBitmap, requestUrl, null, null);
-                imageListener.a(imageContainer, true);
+                ImageContainer imageContainer =
+                        new ImageContainer(this, cachedBitmap, requestUrl, null, null);
+                imageListener.onResponse(imageContainer, true);
                 return imageContainer;
             }
         }
 
         // The bitmap did not exist in the cache, fetch it!
-        i imageContainer =
-                new i(this, null, requestUrl, cacheKey, imageListener);
+        ImageContainer imageContainer =
+                new ImageContainer(this, null, requestUrl, cacheKey, imageListener);
 
         // Update the caller to let them know that they should use the default bitmap.
-        imageListener.a(imageContainer, true);
+        imageListener.onResponse(imageContainer, true);
 
         // Check to see if a request is already in-flight.
         BatchedImageRequest request = inFlightRequests.get(cacheKey);
@@ -136,11 +138,11 @@ public class ImageLoader {
             request.addContainer(imageContainer);
         } else {
             // The request is not already in flight. Send the new request to the network.
-            final com.android.volley.e.a_2 newRequest =
+            final ImageRequest newRequest =
                     makeImageRequest(requestUrl, maxWidth, maxHeight);
-            newRequest.a(TimeUnit.DAYS, 30);
-            newRequest.a(new ImageResponseListener(this, cacheKey));
-            requestQueue.a(newRequest);
+            newRequest.setReuseTime(TimeUnit.DAYS, 30);
+            newRequest.setListener(new ImageResponseListener(this, cacheKey));
+            requestQueue.add(newRequest);
             inFlightRequests.put(cacheKey, new BatchedImageRequest(this, newRequest, imageContainer));
         }
         return imageContainer;

@@ -2,9 +2,10 @@ package com.android.volley.impl;
 
 import android.graphics.Bitmap;
 
-import com.android.volley.o;
+import com.android.volley.ResponseListener;
+import com.android.volley.error.VolleyError;
 
-class ImageResponseListener extends o<Bitmap> {
+class ImageResponseListener extends ResponseListener<Bitmap> {
 
     final ImageLoader loader;
     private final String cacheKey;
@@ -15,12 +16,12 @@ class ImageResponseListener extends o<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap response) {
+    public void onResponse(Bitmap response) {
         loader.deliverBitmap(cacheKey, response);
     }
 
     @Override
-    public void a(com.android.volley.c.g error) {
+    public void onErrorResponse(VolleyError error) {
         loader.deliverRequestError(cacheKey, error);
     }
 }

@@ -6,7 +6,7 @@ import android.util.LruCache;
 /**
  * In-memory image cache holding up to an eighth of the heap, least recently used out first.
  */
-public class LruImageCache extends LruCache<String, Bitmap> implements h {
+public class LruImageCache extends LruCache<String, Bitmap> implements ImageCache {
 
     public LruImageCache() {
         super((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
@@ -18,12 +18,12 @@ public class LruImageCache extends LruCache<String, Bitmap> implements h {
     }
 
     @Override
-    public Bitmap a(String key) {
+    public Bitmap getBitmap(String key) {
         return get(key);
     }
 
     @Override
-    public void b(String key, Bitmap bitmap) {
+    public void putBitmap(String key, Bitmap bitmap) {
         put(key, bitmap);
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.image.NetworkImageView;
+import com.android.volley.task.RequestChannels;
+
 import com.briviza.mobile.discuz.base.BaseActivity;
 import com.briviza.mobile.discuz.util.ToastUtil;
 
@@ -48,6 +50,6 @@ public class AuthCodeActivity extends BaseActivity implements
 		okButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		imageUrl = getIntent().getStringExtra("imageURL");
-		imageView.a(imageUrl, com.android.volley.b.g.b().a().a());
+		imageView.setImageUrl(imageUrl, RequestChannels.images().getSender().getImageLoader());
 	}
 }

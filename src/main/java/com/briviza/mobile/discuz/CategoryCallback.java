@@ -2,7 +2,9 @@ package com.briviza.mobile.discuz;
 
 import android.view.View;
 
-import com.android.volley.b.b;
+import com.android.volley.error.VolleyError;
+import com.android.volley.task.TaskCallback;
+
 import com.briviza.mobile.discuz.api.ResponseParser;
 import com.briviza.mobile.discuz.model.Category;
 import com.briviza.mobile.discuz.util.CommonUtil;
@@ -13,7 +15,7 @@ import java.util.List;
  * 论坛主题板块列表加载回调
  * 
  */
-class CategoryCallback extends b {
+class CategoryCallback extends TaskCallback {
 	
 	final CategoryFragment fragment;
 
@@ -23,7 +25,7 @@ class CategoryCallback extends b {
 	}
 
 	@Override
-	public Object a(Object response) {
+	public Object parse(Object response) {
 		return parseCategories((String) response);
 	}
 	
@@ -37,7 +39,7 @@ class CategoryCallback extends b {
 	}
 
 	@Override
-	public void a(com.android.volley.c.g error) {
+	public void onError(VolleyError error) {
 		fragment.listView.onRefreshComplete();
 		fragment.progressView.setVisibility(View.GONE);
 	}
@@ -52,7 +54,7 @@ class CategoryCallback extends b {
 	}
 	
 	@Override
-	public void b(Object result) {
+	public void onResult(Object result) {
 		saveCategories((List<Category>) result);
 	}
 

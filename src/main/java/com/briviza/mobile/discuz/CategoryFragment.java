@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.task.RequestChannels;
+
 import com.briviza.mobile.discuz.adapter.CategoryExpandableAdapter;
 import com.briviza.mobile.discuz.api.CategoryListTask;
 import com.briviza.mobile.discuz.base.BaseFragment;
@@ -32,7 +34,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener 
 	}
 
 	private void loadCategories() {
-		com.android.volley.b.g.a().a().a(new CategoryListTask(), new CategoryCallback(this));
+		RequestChannels.forum().getSender().send(new CategoryListTask(), new CategoryCallback(this));
 	}
 
 	@Override

@@ -7,6 +7,9 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.task.RequestChannels;
+import com.android.volley.task.TaskSender;
+
 import com.briviza.mobile.discuz.adapter.CollectAdapter;
 import com.briviza.mobile.discuz.api.CollectListTask;
 import com.briviza.mobile.discuz.app.AppContext;
@@ -24,7 +27,7 @@ public class CollectActivity extends BaseActivity implements
 
 	private TextView titleView;
 	private ImageView backButton;
-	private com.android.volley.b.m requestQueue;
+	private TaskSender requestQueue;
 	private CollectAdapter adapter;
 	private PullToRefreshListView listView;
 	private String formhash;
@@ -49,7 +52,7 @@ public class CollectActivity extends BaseActivity implements
 	}
 
 	private void loadCollections() {
-		requestQueue.a(new CollectListTask("_collect"), new CollectCallback(this));
+		requestQueue.send(new CollectListTask("_collect"), new CollectCallback(this));
 	}
 
 	@Override
@@ -91,13 +94,13 @@ public class CollectActivity extends BaseActivity implements
 			hideProgress();
 		}
 
-		requestQueue = com.android.volley.b.g.a().a();
+		requestQueue = RequestChannels.forum().getSender();
 		loadCollections();
 	}
 
 	@Override
 	public void onDestroy() {
-		requestQueue.a("_collect");
+		requestQueue.cancelAll("_collect");
 		super.onDestroy();
 	}
 

@@ -1,6 +1,8 @@
 package com.briviza.mobile.discuz;
 
-import com.android.volley.b.b;
+import com.android.volley.error.VolleyError;
+import com.android.volley.task.TaskCallback;
+
 import com.briviza.mobile.discuz.api.ResponseParser;
 import com.briviza.mobile.discuz.model.CollectModel;
 import com.briviza.mobile.discuz.util.CommonUtil;
@@ -11,7 +13,7 @@ import java.util.List;
  * 收藏列表加载回调
  * 
  */
-class CollectCallback extends b {
+class CollectCallback extends TaskCallback {
 	
 	final CollectActivity activity;
 
@@ -21,7 +23,7 @@ class CollectCallback extends b {
 	}
 
 	@Override
-	public Object a(Object response) {
+	public Object parse(Object response) {
 		return parseCollects((String) response);
 	}
 	
@@ -36,7 +38,7 @@ class CollectCallback extends b {
 	}
 
 	@Override
-	public void a(com.android.volley.c.g error) {
+	public void onError(VolleyError error) {
 		activity.hideProgress();
 	}
 	
@@ -55,7 +57,7 @@ class CollectCallback extends b {
 	}
 	
 	@Override
-	public void b(Object result) {
+	public void onResult(Object result) {
 		showCollects((List<CollectModel>) result);
 	}
 

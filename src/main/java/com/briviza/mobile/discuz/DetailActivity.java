@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.task.RequestChannels;
+import com.android.volley.task.TaskSender;
+
 import com.briviza.mobile.discuz.api.MessageSendTask;
 import com.briviza.mobile.discuz.api.PostListTask;
 import com.briviza.mobile.discuz.base.BaseActivity;
@@ -38,7 +41,7 @@ public class DetailActivity extends BaseActivity implements
 	View progressView;
 
 	// data model objects
-	private com.android.volley.b.m requestQueue;
+	private TaskSender requestQueue;
 	volatile int currentPage = 1;
 	boolean hasMore;
 	volatile int pageCount;
@@ -161,13 +164,13 @@ public class DetailActivity extends BaseActivity implements
 	}
 
 	final void loadDetails() {
-		requestQueue.a(new PostListTask("_details",
+		requestQueue.send(new PostListTask("_details",
 				threadId, currentPage), new DetailLoadCallback(this, this));
 	}
 
 	final void sendReply() {
 		String content = postEdit.getText().toString().trim();
-		requestQueue.a(new MessageSendTask(replyThreadId, content, formHash),
+		requestQueue.send(new MessageSendTask(replyThreadId, content, formHash),
 				new PostResultCallback(this));
 	}
 
@@ -191,13 +194,13 @@ public class DetailActivity extends BaseActivity implements
 		formHash = intent.getStringExtra("formhash");
 		threadId = intent.getStringExtra("tid");
 		replyThreadId = threadId;
-		requestQueue = com.android.volley.b.g.a().a();
+		requestQueue = RequestChannels.forum().getSender();
 		loadDetails();
 	}
 
 	@Override
 	public void onDestroy() {
-		requestQueue.a("_details");
+		requestQueue.cancelAll("_details");
 		if (null != webView) {
 			webView.destroy();
 			webView = null;

@@ -3,7 +3,8 @@ package com.briviza.mobile.discuz;
 import android.content.Context;
 import android.view.View;
 
-import com.android.volley.b.b;
+import com.android.volley.task.TaskCallback;
+
 import com.briviza.mobile.discuz.api.ResponseParser;
 import com.briviza.mobile.discuz.log.Logger;
 import com.briviza.mobile.discuz.model.Details;
@@ -13,7 +14,7 @@ import com.briviza.mobile.discuz.util.CommonUtil;
  * 帖子详情加载回调
  * 
  */
-class DetailLoadCallback extends b<String, String> {
+class DetailLoadCallback extends TaskCallback<String, String> {
 	private Context context;
 	private String subject;
 	final DetailActivity activity;
@@ -25,7 +26,7 @@ class DetailLoadCallback extends b<String, String> {
 	}
 
 	@Override
-	public String a(String response) {
+	public String parse(String response) {
 		Details details = ResponseParser.parseDetails(response);
 		subject = details.getSubject();
 		int maxPosition = Integer.valueOf(details.getMaxposition());
@@ -37,7 +38,7 @@ class DetailLoadCallback extends b<String, String> {
 	}
 
 	@Override
-	public void b(String html) {
+	public void onResult(String html) {
 		activity.hasMore = true;
 		if (activity.currentPage == 1) {
 			String nextHtml = activity.currentPage >= activity.pageCount ? ""

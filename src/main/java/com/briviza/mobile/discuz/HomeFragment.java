@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.activeandroid.query.Select;
+import com.android.volley.task.RequestChannels;
+
 import com.briviza.mobile.discuz.adapter.IndexListAdapter;
 import com.briviza.mobile.discuz.api.TopicListTask;
 import com.briviza.mobile.discuz.base.BaseFragment;
@@ -49,8 +51,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void fetchData() {
-        com.android.volley.b.g.a().a()
-                .a(new TopicListTask(), new HomeTopicsCallback(this));
+        RequestChannels.forum().getSender()
+                .send(new TopicListTask(), new HomeTopicsCallback(this));
     }
 
     @Override

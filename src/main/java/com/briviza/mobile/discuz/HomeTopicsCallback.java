@@ -2,7 +2,9 @@ package com.briviza.mobile.discuz;
 
 import android.view.View;
 
-import com.android.volley.b.b;
+import com.android.volley.error.VolleyError;
+import com.android.volley.task.TaskCallback;
+
 import com.briviza.mobile.discuz.api.ResponseParser;
 import com.briviza.mobile.discuz.model.Topic;
 import com.briviza.mobile.discuz.util.CommonUtil;
@@ -13,7 +15,7 @@ import java.util.List;
  * 热帖列表加载回调
  * 
  */
-class HomeTopicsCallback extends b {
+class HomeTopicsCallback extends TaskCallback {
 	
 	final HomeFragment fragment;
 
@@ -23,7 +25,7 @@ class HomeTopicsCallback extends b {
 	}
 
 	@Override
-	public Object a(Object response) {
+	public Object parse(Object response) {
 		return parseTopics((String) response);
 	}
 	
@@ -38,7 +40,7 @@ class HomeTopicsCallback extends b {
 	}
 
 	@Override
-	public void a(com.android.volley.c.g error) {
+	public void onError(VolleyError error) {
 		fragment.listView.onRefreshComplete();
 		fragment.progressView.setVisibility(View.GONE);
 	}
@@ -53,7 +55,7 @@ class HomeTopicsCallback extends b {
 	}
 	
 	@Override
-	public void b(Object result) {
+	public void onResult(Object result) {
 		showTopics((List<Topic>) result);
 	}
 

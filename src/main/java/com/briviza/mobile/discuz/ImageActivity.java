@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.image.NetworkImageView;
+import com.android.volley.task.RequestChannels;
+
 import com.briviza.mobile.discuz.base.BaseActivity;
 import com.briviza.mobile.discuz.util.CommonUtil;
 import com.briviza.mobile.discuz.util.ToastUtil;
@@ -68,8 +70,8 @@ public class ImageActivity extends BaseActivity implements View.OnClickListener 
         progressView = this.findViewById(R.id.discuz_progress_view);
         networkImage = (NetworkImageView) this.findViewById(R.id.discuz_image_view);
         imageUrl = getIntent().getStringExtra("imageURL");
-        networkImage.a(imageUrl,
-        		com.android.volley.b.g.b().a().a());
+        networkImage.setImageUrl(imageUrl,
+        		RequestChannels.images().getSender().getImageLoader());
         networkImage.setImageListener(new ImageBitmapListener(this));
     }
     

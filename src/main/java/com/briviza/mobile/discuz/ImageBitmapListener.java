@@ -3,9 +3,9 @@ package com.briviza.mobile.discuz;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.android.volley.o;
+import com.android.volley.ResponseListener;
 
-class ImageBitmapListener extends o<Bitmap> {
+class ImageBitmapListener extends ResponseListener<Bitmap> {
 	final ImageActivity ImageBitmapListener;
 	ImageBitmapListener(ImageActivity activity) {
 		ImageBitmapListener = activity;
@@ -15,7 +15,7 @@ class ImageBitmapListener extends o<Bitmap> {
 	 * view.
 	 */
 	@Override
-	public void a(Bitmap response) {
+	public void onResponse(Bitmap response) {
 		ImageBitmapListener.image = response;
 		ImageBitmapListener.progressView.setVisibility(View.GONE);
 	}

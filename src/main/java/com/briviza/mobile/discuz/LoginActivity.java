@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.task.RequestChannels;
+
 import com.briviza.mobile.discuz.api.CaptchaSimpleTask;
 import com.briviza.mobile.discuz.api.LoginTask;
 import com.briviza.mobile.discuz.base.BaseActivity;
@@ -96,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     final void submitLogin() {
         String username = usernameInput.getText().toString();
         String password = passwordInput.getText().toString();
-        com.android.volley.b.g.a().a().a(
+        RequestChannels.forum().getSender().send(
                 new LoginTask(username, password, formhash, captchaCode),
                 new LoginUserListener(this, this));
     }
@@ -107,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void fetchLoginForm() {
         // Logging in starts with this request rather than submitLogin. submitLogin runs from
         // onActivityResult once request 1001 returns.
-        com.android.volley.b.g.a().a().a(new CaptchaSimpleTask(),
+        RequestChannels.forum().getSender().send(new CaptchaSimpleTask(),
                 new LoginImageCodeListener(this));
     }
 

@@ -2,12 +2,14 @@ package com.briviza.mobile.discuz;
 
 import android.text.TextUtils;
 
-import com.android.volley.b.b;
+import com.android.volley.error.VolleyError;
+import com.android.volley.task.TaskCallback;
+
 import com.briviza.mobile.discuz.api.ResponseParser;
 import com.briviza.mobile.discuz.model.ImageCode;
 import com.briviza.mobile.discuz.util.CommonUtil;
 
-class LoginImageCodeListener extends b {
+class LoginImageCodeListener extends TaskCallback {
 
   final LoginActivity activity;
 
@@ -20,7 +22,7 @@ class LoginImageCodeListener extends b {
   }
 
   @Override
-  public Object a(Object json) {
+  public Object parse(Object json) {
     return fetchImageCode((String) json);
   }
 
@@ -41,12 +43,12 @@ class LoginImageCodeListener extends b {
   }
 
   @Override
-  public void a(com.android.volley.c.g error) {
+  public void onError(VolleyError error) {
     activity.progressDialog.dismiss();
   }
 
   @Override
-  public void b(Object imageCode) {
+  public void onResult(Object imageCode) {
     handleImageCode((ImageCode) imageCode);
   }
 }

@@ -3,7 +3,9 @@ package com.briviza.mobile.discuz;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.volley.b.b;
+import com.android.volley.error.VolleyError;
+import com.android.volley.task.TaskCallback;
+
 import com.briviza.mobile.discuz.api.ResponseParser;
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.model.User;
@@ -11,7 +13,7 @@ import com.briviza.mobile.discuz.util.CommonUtil;
 import com.briviza.mobile.discuz.util.ToastUtil;
 import com.briviza.mobile.discuz.util.UserPrefs;
 
-class LoginUserListener extends b {
+class LoginUserListener extends TaskCallback {
 
 	final LoginActivity activity;
 	private Context context;
@@ -26,7 +28,7 @@ class LoginUserListener extends b {
 	}
 
 	@Override
-	public Object a(Object json) {
+	public Object parse(Object json) {
 		return loadUser((String) json);
 	}
 
@@ -53,12 +55,12 @@ class LoginUserListener extends b {
 	}
 
 	@Override
-	public void a(com.android.volley.c.g error) {
+	public void onError(VolleyError error) {
 		activity.progressDialog.dismiss();
 	}
 
 	@Override
-	public void b(Object user) {
+	public void onResult(Object user) {
 		handleLoginResult((User) user);
 	}
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.task.RequestChannels;
+
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.base.BaseFragment;
 import com.briviza.mobile.discuz.util.CommonUtil;
@@ -57,7 +59,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     + AppContext.getInstance().getCurrentUser().getMember_uid()
                     + "&size=small";
 
-            com.android.volley.b.g.b().a().a().get(url,
+            RequestChannels.images().getSender().getImageLoader().get(url,
                     new MineFragmentUpdateListener(this), 85, 85);
             // While logged in, tapping the avatar does not open login.
             avatarView.setClickable(false);

@@ -1,6 +1,10 @@
 package com.briviza.mobile.discuz;
 
-class MineFragmentUpdateListener implements com.android.volley.impl.j {
+import com.android.volley.error.VolleyError;
+import com.android.volley.impl.ImageContainer;
+import com.android.volley.impl.ImageListener;
+
+class MineFragmentUpdateListener implements ImageListener {
 
   final MineFragment fragment;
 
@@ -9,15 +13,15 @@ class MineFragmentUpdateListener implements com.android.volley.impl.j {
   }
 
   @Override
-  public void a(com.android.volley.c.g error) {
+  public void onErrorResponse(VolleyError error) {
     // 头像加载失败时不做处理
   }
 
   @Override
-  public void a(com.android.volley.impl.i imageContainer, boolean isImmediate) {
-    // A null from b() leaves the current avatar unchanged; isImmediate is not consulted.
-    if (imageContainer.b() != null) {
-      fragment.setAvatar(imageContainer.b());
+  public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
+    // A null from getBitmap() leaves the current avatar unchanged; isImmediate is not consulted.
+    if (imageContainer.getBitmap() != null) {
+      fragment.setAvatar(imageContainer.getBitmap());
     }
   }
 }

@@ -1,9 +1,10 @@
 package com.briviza.mobile.discuz;
 
+import com.android.volley.task.TaskCallback;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.android.volley.b.b;
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.model.Result;
 import com.briviza.mobile.discuz.util.ToastUtil;
@@ -12,7 +13,7 @@ import com.briviza.mobile.discuz.util.ToastUtil;
  * 新增帖子回调
  * 
  */
-class PostResultCallback extends b {
+class PostResultCallback extends TaskCallback {
 	
 	final DetailActivity activity;
 
@@ -33,7 +34,7 @@ class PostResultCallback extends b {
 	}
 
 	@Override
-	public Object a(Object response) {
+	public Object parse(Object response) {
 		return parseResult((String) response);
 	}
 
@@ -52,7 +53,7 @@ class PostResultCallback extends b {
 	}
 	
 	@Override
-	public void b(Object result) {
+	public void onResult(Object result) {
 		showResult((Result) result);		
 	}
 

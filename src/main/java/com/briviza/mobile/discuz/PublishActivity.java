@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.task.RequestChannels;
+
 import com.briviza.mobile.discuz.api.CaptchaTask;
 import com.briviza.mobile.discuz.api.PostSubmitTask;
 import com.briviza.mobile.discuz.base.BaseActivity;
@@ -53,7 +55,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
      * request 1001 returns a code.
      */
     private void fetchPublishForm() {
-        com.android.volley.b.g.a().a().a(new CaptchaTask(),
+        RequestChannels.forum().getSender().send(new CaptchaTask(),
                 new PublishImageCodeListener(this));
     }
 
@@ -63,8 +65,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     final void submitPost() {
         String subject = subjectInput.getText().toString();
         String desc = descInput.getText().toString();
-        com.android.volley.b.g.a().a()
-                .a(new PostSubmitTask(fid, formhash, authKey, captchaCode,
+        RequestChannels.forum().getSender()
+                .send(new PostSubmitTask(fid, formhash, authKey, captchaCode,
                         subject, desc, typeId),
                         new PublishResultListener(this));
     }

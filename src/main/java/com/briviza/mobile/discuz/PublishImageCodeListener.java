@@ -2,12 +2,13 @@ package com.briviza.mobile.discuz;
 
 import android.text.TextUtils;
 
-import com.android.volley.b.b;
+import com.android.volley.task.TaskCallback;
+
 import com.briviza.mobile.discuz.api.ResponseParser;
 import com.briviza.mobile.discuz.model.ImageCode;
 import com.briviza.mobile.discuz.util.CommonUtil;
 
-class PublishImageCodeListener extends b {
+class PublishImageCodeListener extends TaskCallback {
 
   final PublishActivity activity;
 
@@ -20,7 +21,7 @@ class PublishImageCodeListener extends b {
   }
 
   @Override
-  public Object a(Object json) {
+  public Object parse(Object json) {
     return fetchImageCode((String) json);
   }
 
@@ -39,7 +40,7 @@ class PublishImageCodeListener extends b {
   }
 
   @Override
-  public void b(Object imageCode) {
+  public void onResult(Object imageCode) {
     handleImageCode((ImageCode) imageCode);
   }
 }

@@ -2,16 +2,17 @@ package com.briviza.mobile.discuz;
 
 import android.app.Activity;
 
+import com.android.volley.task.TaskCallback;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.android.volley.b.b;
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.model.Result;
 import com.briviza.mobile.discuz.util.CommonUtil;
 import com.briviza.mobile.discuz.util.ToastUtil;
 
-class PublishResultListener extends b {
+class PublishResultListener extends TaskCallback {
 
 	final PublishActivity activity;
 
@@ -32,7 +33,7 @@ class PublishResultListener extends b {
 	}
 
 	@Override
-	public Object a(Object xml) {
+	public Object parse(Object xml) {
 		return fetchResult((String) xml);
 	}
 
@@ -48,7 +49,7 @@ class PublishResultListener extends b {
 	}
 
 	@Override
-	public void b(Object result) {
+	public void onResult(Object result) {
 		handlePublishResult((Result) result);
 	}
 }

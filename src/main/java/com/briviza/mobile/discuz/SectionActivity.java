@@ -8,6 +8,9 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.task.RequestChannels;
+import com.android.volley.task.TaskSender;
+
 import com.briviza.mobile.discuz.adapter.SectionListAdapter;
 import com.briviza.mobile.discuz.api.ThreadListTask;
 import com.briviza.mobile.discuz.app.AppContext;
@@ -31,7 +34,7 @@ public class SectionActivity extends BaseActivity implements
 
 	private TextView titleView;
 	private String fid;	
-	private com.android.volley.b.m requestQueue;	
+	private TaskSender requestQueue;	
 	private boolean loadingMore;	
 	
 	com.briviza.mobile.discuz.adapter.SectionListAdapter adapter;
@@ -91,7 +94,7 @@ public class SectionActivity extends BaseActivity implements
 	 * 加载帖子板块列表
 	 */
 	private void loadSections() {
-		requestQueue.a(new ThreadListTask("_section", page, fid), 
+		requestQueue.send(new ThreadListTask("_section", page, fid), 
 				new SectionListener(this));
 	}
 	
@@ -165,13 +168,13 @@ public class SectionActivity extends BaseActivity implements
 			loadedFromCache = true;
 			showSection(section);
 		} 
-		requestQueue = com.android.volley.b.g.a().a();
+		requestQueue = RequestChannels.forum().getSender();
 		loadSections();
 	}
 	
 	@Override
 	public void onDestroy() {
-		requestQueue.a("_section");
+		requestQueue.cancelAll("_section");
 		super.onDestroy();
 	}
 	

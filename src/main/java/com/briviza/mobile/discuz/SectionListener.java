@@ -2,12 +2,14 @@ package com.briviza.mobile.discuz;
 
 import android.view.View;
 
-import com.android.volley.b.b;
+import com.android.volley.error.VolleyError;
+import com.android.volley.task.TaskCallback;
+
 import com.briviza.mobile.discuz.api.ResponseParser;
 import com.briviza.mobile.discuz.model.Section;
 import com.briviza.mobile.discuz.util.CommonUtil;
 
-class SectionListener extends b {
+class SectionListener extends TaskCallback {
 	final SectionActivity activity;
 	SectionListener(SectionActivity activity) {
 		this.activity = activity;
@@ -18,7 +20,7 @@ class SectionListener extends b {
 	}
 
 	@Override
-	public Object a(Object json) {
+	public Object parse(Object json) {
 		return fetchSection((String) json);
 	}
 
@@ -27,7 +29,7 @@ class SectionListener extends b {
 	 * asked for again at the next scroll; the list contents and hasMore stay as they were.
 	 */
 	@Override
-	public void a(com.android.volley.c.g error) {
+	public void onError(VolleyError error) {
 		activity.listView.onRefreshComplete();
 		activity.progressView.setVisibility(View.GONE);
 		activity.footerView.setVisibility(View.GONE);
@@ -53,7 +55,7 @@ class SectionListener extends b {
 	}
 
 	@Override
-	public void b(Object section) {
+	public void onResult(Object section) {
 		handleSection((Section) section);
 	}
 }

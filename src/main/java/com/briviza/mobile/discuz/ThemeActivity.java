@@ -7,6 +7,9 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.task.RequestChannels;
+import com.android.volley.task.TaskSender;
+
 import com.briviza.mobile.discuz.adapter.SectionListAdapter;
 import com.briviza.mobile.discuz.api.SectionListTask;
 import com.briviza.mobile.discuz.app.AppContext;
@@ -28,7 +31,7 @@ public class ThemeActivity extends BaseActivity implements
 
 	private TextView titleView;
 	private ImageView backButton;	
-	private com.android.volley.b.m requestQueue;
+	private TaskSender requestQueue;
 	private String formhash;
 	private SectionListAdapter adapter;
 	private View progressView;
@@ -55,7 +58,7 @@ public class ThemeActivity extends BaseActivity implements
 	}
 	
 	private void loadThemes() {
-		requestQueue.a(new SectionListTask("_theme"),
+		requestQueue.send(new SectionListTask("_theme"),
 				new ThemeListener(this));
 	}
 
@@ -103,13 +106,13 @@ public class ThemeActivity extends BaseActivity implements
 			showThemes(result);
 			hideLoading();
 		}
-		requestQueue = com.android.volley.b.g.a().a();
+		requestQueue = RequestChannels.forum().getSender();
 		loadThemes();
 	}
 	
 	@Override
 	public void onDestroy() {
-		requestQueue.a("_theme");
+		requestQueue.cancelAll("_theme");
 		super.onDestroy();
 	}
 	

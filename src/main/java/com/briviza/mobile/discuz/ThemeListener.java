@@ -1,13 +1,15 @@
 package com.briviza.mobile.discuz;
 
-import com.android.volley.b.b;
+import com.android.volley.error.VolleyError;
+import com.android.volley.task.TaskCallback;
+
 import com.briviza.mobile.discuz.api.ResponseParser;
 import com.briviza.mobile.discuz.model.SectionItem;
 import com.briviza.mobile.discuz.util.CommonUtil;
 
 import java.util.List;
 
-class ThemeListener extends b {
+class ThemeListener extends TaskCallback {
 
 	final ThemeActivity activity;
 	
@@ -16,7 +18,7 @@ class ThemeListener extends b {
 	}
 
 	@Override
-	public Object a(Object json) {
+	public Object parse(Object json) {
 		return fetchSectionItems((String) json);
 	}
 
@@ -25,7 +27,7 @@ class ThemeListener extends b {
 	}
 
 	@Override
-	public void a(com.android.volley.c.g error) {
+	public void onError(VolleyError error) {
 		// On failure only the loading indicator is hidden.
 		activity.hideLoading();
 	}
@@ -41,7 +43,7 @@ class ThemeListener extends b {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void b(Object items) {
+	public void onResult(Object items) {
 		handleSectionItems((List) items);
 	}
 }

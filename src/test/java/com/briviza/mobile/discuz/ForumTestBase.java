@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.android.volley.task.RequestChannels;
+
 import forumserver.ForumServer;
 
 import java.time.Duration;
@@ -36,7 +38,7 @@ public abstract class ForumTestBase {
 	public void startServer() throws Exception {
 		// Fresh request queues: the app's are static, and a delivery dropped with the last test's looper stalls them.
 		for (String name : new String[] {"requests", "images"}) {
-			java.lang.reflect.Field queue = com.android.volley.b.g.class.getDeclaredField(name);
+			java.lang.reflect.Field queue = RequestChannels.class.getDeclaredField(name);
 			queue.setAccessible(true);
 			queue.set(null, null);
 		}

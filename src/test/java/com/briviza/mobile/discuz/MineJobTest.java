@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.android.volley.task.RequestChannels;
+
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.util.UserPrefs;
 
@@ -58,7 +60,7 @@ public class MineJobTest extends ForumTestBase {
 		waitFor(() -> avatar(avatar) != null);
 		assertEquals(48, avatar(avatar).getWidth());
 		// The same avatar asked for at another size is decoded at that size.
-		com.android.volley.b.g.b().a().a().get("http://bbs.forum.example/uc_server/avatar.php?uid=1&size=small",
+		RequestChannels.images().getSender().getImageLoader().get("http://bbs.forum.example/uc_server/avatar.php?uid=1&size=small",
 				new MineFragmentUpdateListener(HomeForumJobsTest.fragment(main, 2)), 24, 24);
 		waitFor(() -> avatar(avatar).getWidth() == 24);
 		assertOpens(main, R.id.discuz_mine_theme, ThemeActivity.class);

@@ -12,14 +12,21 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
-import com.android.volley.b.g;
-import com.android.volley.b.m;
+import com.android.volley.Request;
+import com.android.volley.RequestTracker;
+import com.android.volley.error.NetworkError;
+import com.android.volley.error.ServerError;
+import com.android.volley.error.TimeoutError;
+import com.android.volley.error.VolleyError;
 import com.android.volley.impl.BasicNetwork;
+import com.android.volley.impl.ImageContainer;
+import com.android.volley.impl.ImageListener;
 import com.android.volley.impl.ImageLoader;
-import com.android.volley.impl.i;
-import com.android.volley.impl.j;
-import com.android.volley.s;
-import com.android.volley.z;
+import com.android.volley.request.StringRequest;
+import com.android.volley.task.RequestChannels;
+import com.android.volley.task.TaskCallback;
+import com.android.volley.task.TaskSender;
+
 import com.briviza.mobile.discuz.api.CollectListTask;
 import com.briviza.mobile.discuz.api.LoginTask;
 import com.briviza.mobile.discuz.api.ResponseParser;
@@ -54,20 +61,20 @@ import org.robolectric.android.controller.ActivityController;
 
 public class RequestLayerTest extends ForumTestBase {
 
-	private static <B> com.android.volley.b.b<String, B> rec(Function<String, B> parse, List<Object> got) {
-		return new com.android.volley.b.b<String, B>() {
+	private static <B> TaskCallback<String, B> rec(Function<String, B> parse, List<Object> got) {
+		return new TaskCallback<String, B>() {
 			@Override
-			public B a(String response) {
+			public B parse(String response) {
 				return parse.apply(response);
 			}
 
 			@Override
-			public void b(B result) {
+			public void onResult(B result) {
 				got.add(result);
 			}
 
 			@Override
-			public void a(com.android.volley.c.g error) {
+			public void onError(VolleyError error) {
 				got.add(error);
 			}
 		};
@@ -79,14 +86,14 @@ public class RequestLayerTest extends ForumTestBase {
 
 	@Test
 	public void postSavesTheSessionCookieAndAGetSendsItBack() {
-		m sender = g.a().a();
+		TaskSender sender = RequestChannels.forum().getSender();
 		List<Object> got = new ArrayList<>();
-		sender.a(new LoginTask("alice", "alice123", null, null), rec(ResponseParser::parseUser, got));
+		sender.send(new LoginTask("alice", "alice123", null, null), rec(ResponseParser::parseUser, got));
 		waitFor(() -> got.size() == 1);
 		assertEquals("1", ((User) got.get(0)).getMember_uid());
 		assertTrue(UserPrefs.getUserCookie(RuntimeEnvironment.getApplication()).startsWith("dz_auth="));
 
-		sender.a(new CollectListTask("fav"), rec(ResponseParser::parseCollectList, got));
+		sender.send(new CollectListTask("fav"), rec(ResponseParser::parseCollectList, got));
 		waitFor(() -> got.size() == 2);
 		List<?> favs = (List<?>) got.get(1);
 		assertEquals(2, favs.size());
@@ -100,11 +107,11 @@ public class RequestLayerTest extends ForumTestBase {
 			useProxyPort(closed.getLocalPort());
 		}
 		List<Object> got = new ArrayList<>();
-		g.a().a().a(new TopicListTask(), rec(ResponseParser::parseTopics, got));
+		RequestChannels.forum().getSender().send(new TopicListTask(), rec(ResponseParser::parseTopics, got));
 		ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
 		View progress = theme.findViewById(R.id.discuz_progress_view);
 		waitFor(() -> got.size() == 1 && progress.getVisibility() == View.GONE);
-		assertTrue(got.get(0) instanceof com.android.volley.c.c);
+		assertTrue(got.get(0) instanceof NetworkError);
 	}
 
 	@Test
@@ -112,24 +119,24 @@ public class RequestLayerTest extends ForumTestBase {
 		List<Integer> timeouts = new ArrayList<>();
 		AtomicInteger resent = new AtomicInteger();
 		BasicNetwork network = new BasicNetwork(request -> {
-			timeouts.add(request.r());
+			timeouts.add(request.getTimeoutMs());
 			throw new SocketTimeoutException();
 		});
-		network.a(new z() {
+		network.setTracker(new RequestTracker() {
 			@Override
-			public void f(s<?> request) {
+			public void onRetry(Request<?> request) {
 				resent.incrementAndGet();
 			}
 
 			@Override
-			public void b(s<?> request) {
+			public void onCanceled(Request<?> request) {
 			}
 		});
 		try {
-			network.a(new com.android.volley.e.d(UrlBuilder.hotThreadUrl(), null));
+			network.performRequest(new StringRequest(UrlBuilder.hotThreadUrl(), null));
 			fail();
-		} catch (com.android.volley.c.g e) {
-			assertTrue(e instanceof com.android.volley.c.f);
+		} catch (VolleyError e) {
+			assertTrue(e instanceof TimeoutError);
 		}
 		assertEquals(2, timeouts.size());
 		assertTrue(timeouts.get(1) > timeouts.get(0));
@@ -186,16 +193,16 @@ public class RequestLayerTest extends ForumTestBase {
 		useProxyPort(stall.socket.getLocalPort());
 		try {
 			ActivityController<ThemeActivity> theme = Robolectric.buildActivity(ThemeActivity.class).setup();
-			m sender = g.a().a();
+			TaskSender sender = RequestChannels.forum().getSender();
 			List<Object> kept = new ArrayList<>();
 			List<Object> gone = new ArrayList<>();
 			for (int k = 0; k < 3; k++) {
-				sender.a(new TopicListTask(), rec(ResponseParser::parseTopics, kept));
+				sender.send(new TopicListTask(), rec(ResponseParser::parseTopics, kept));
 			}
 			waitFor(() -> stall.requests.size() >= 4);
 			// all four workers are busy: this one waits in the queue
-			sender.a(new ThreadListTask("gone", 1, "5"), rec(ResponseParser::parseSection, gone));
-			sender.a("gone");
+			sender.send(new ThreadListTask("gone", 1, "5"), rec(ResponseParser::parseSection, gone));
+			sender.cancelAll("gone");
 			theme.destroy(); // cancels "_theme", in flight
 			stall.release.countDown();
 			waitFor(() -> kept.size() == 3);
@@ -210,23 +217,23 @@ public class RequestLayerTest extends ForumTestBase {
 		}
 	}
 
-	private static j imageListener(List<Object> got) {
-		return new j() {
+	private static ImageListener imageListener(List<Object> got) {
+		return new ImageListener() {
 			@Override
-			public void a(com.android.volley.c.g error) {
+			public void onErrorResponse(VolleyError error) {
 				got.add(error);
 			}
 
 			@Override
-			public void a(i container, boolean isImmediate) {
-				got.add(isImmediate ? "now:" + container.b() : container.b());
+			public void onResponse(ImageContainer container, boolean isImmediate) {
+				got.add(isImmediate ? "now:" + container.getBitmap() : container.getBitmap());
 			}
 		};
 	}
 
 	@Test
 	public void imageLoaderSharesOneRequestCachesAndReportsErrors() {
-		ImageLoader loader = g.b().a().a();
+		ImageLoader loader = RequestChannels.images().getSender().getImageLoader();
 		String url = "http://forum.example/uc_server/avatar.php?uid=" + System.nanoTime() + "&size=small";
 		List<Object> first = new ArrayList<>();
 		List<Object> second = new ArrayList<>();
@@ -240,13 +247,13 @@ public class RequestLayerTest extends ForumTestBase {
 		assertSame(bitmap, second.get(1));
 
 		List<Object> later = new ArrayList<>();
-		i container = loader.get(url, imageListener(later), 0, 0);
+		ImageContainer container = loader.get(url, imageListener(later), 0, 0);
 		assertEquals(1, later.size());
-		assertSame(bitmap, container.b());
+		assertSame(bitmap, container.getBitmap());
 
 		List<Object> missing = new ArrayList<>();
 		loader.get("http://forum.example/data/attachment/forum/none.png", imageListener(missing), 0, 0);
 		waitFor(() -> missing.size() == 2);
-		assertTrue(missing.get(1) instanceof com.android.volley.c.b);
+		assertTrue(missing.get(1) instanceof ServerError);
 	}
 }

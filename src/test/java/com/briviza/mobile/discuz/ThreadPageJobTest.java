@@ -93,10 +93,10 @@ public class ThreadPageJobTest extends ForumTestBase {
 
 		a.currentPage = 1;
 		DetailLoadCallback callback = new DetailLoadCallback(a, a);
-		callback.b(callback.a(json));
+		callback.onResult(callback.parse(json));
 		assertEquals(1, a.pageCount);
 		assertFalse(page(a).contains("discuz://next"));
-		callback.b(callback.a(json.replace("'40'", "'41'")));
+		callback.onResult(callback.parse(json.replace("'40'", "'41'")));
 		assertEquals(2, a.pageCount);
 		assertTrue(page(a).contains("discuz://next"));
 	}

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.image.NetworkImageView;
+import com.android.volley.task.RequestChannels;
+
 import com.briviza.mobile.discuz.R;
 import com.briviza.mobile.discuz.api.TokenTable;
 import com.briviza.mobile.discuz.model.SubItem;
@@ -120,7 +122,7 @@ public class IndexListAdapter extends ExpandableDataAdapter {
     holder.site.setText(topic.getAuthor());
     // "&nbsp;" is removed from the dateline, which is otherwise shown as given.
     holder.time.setText(topic.getDateline().replace("&nbsp;", ""));
-    holder.avatar.a(topic.getAvatar(), com.android.volley.b.g.b().a().a());//将网络头像设置到ImageView上
+    holder.avatar.setImageUrl(topic.getAvatar(), RequestChannels.images().getSender().getImageLoader());//将网络头像设置到ImageView上
     return convertView;
   }
 

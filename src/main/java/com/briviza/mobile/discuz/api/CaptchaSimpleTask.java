@@ -1,5 +1,9 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.Request;
+import com.android.volley.request.StringRequest;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.model.ImageCode;
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
@@ -7,12 +11,12 @@ import com.briviza.mobile.discuz.url.UrlBuilder;
  * 获取验证码
  * 
  */
-public class CaptchaSimpleTask extends com.android.volley.b.c<String, ImageCode> {
+public class CaptchaSimpleTask extends Task<String, ImageCode> {
 
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// Plain request with no stored Cookie header, unlike CaptchaTask.
-		return new com.android.volley.e.d(UrlBuilder.secureLoginUrl(), b());
+		return new StringRequest(UrlBuilder.secureLoginUrl(), createListener());
 	}
 
 }

@@ -1,5 +1,8 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.Request;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.model.Category;
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
@@ -9,12 +12,12 @@ import java.util.List;
  * 版块
  *
  */
-public class CategoryListTask extends com.android.volley.b.c<String, List<Category>>{
+public class CategoryListTask extends Task<String, List<Category>>{
 
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// GET for the forum index that carries the stored cookie.
-		return new CookieRequest(UrlBuilder.forumIndexUrl(), b());
+		return new CookieRequest(UrlBuilder.forumIndexUrl(), createListener());
 	}
 
 }

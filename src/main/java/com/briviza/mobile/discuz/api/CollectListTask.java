@@ -1,5 +1,8 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.Request;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.model.CollectModel;
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
@@ -9,7 +12,7 @@ import java.util.List;
  * 收藏列表
  * 
  */
-public class CollectListTask extends com.android.volley.b.c<String, List<CollectModel>> {
+public class CollectListTask extends Task<String, List<CollectModel>> {
 
 	private String tag;
 
@@ -18,9 +21,9 @@ public class CollectListTask extends com.android.volley.b.c<String, List<Collect
 	}
 
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// The URL takes no user id, so the stored cookie decides whose favourites come back.
-		return new CookieRequest(UrlBuilder.myFavThreadsUrl(), b()).a((Object) tag);
+		return new CookieRequest(UrlBuilder.myFavThreadsUrl(), createListener()).setTag(tag);
 	}
 
 }

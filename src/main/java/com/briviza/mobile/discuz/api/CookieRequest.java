@@ -1,5 +1,8 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.ResponseListener;
+import com.android.volley.request.StringRequest;
+
 import com.briviza.mobile.discuz.app.AppContext;
 import com.briviza.mobile.discuz.util.UserPrefs;
 
@@ -7,17 +10,17 @@ import com.briviza.mobile.discuz.util.UserPrefs;
  * 获取cookie
  * 
  */
-public class CookieRequest extends com.android.volley.e.d {
+public class CookieRequest extends StringRequest {
 
 	public CookieRequest(int method, String url,
-			com.android.volley.o<String> listener) {
+			ResponseListener<String> listener) {
 		super(method, url, listener);
 		// The cookie is read from UserPrefs when the request is built, not when it is sent.
-		a("Cookie", UserPrefs.getUserCookie(AppContext.getInstance()));
+		addHeader("Cookie", UserPrefs.getUserCookie(AppContext.getInstance()));
 	}
 
 	// 0 = GET
-	public CookieRequest(String url, com.android.volley.o<String> listener) {
+	public CookieRequest(String url, ResponseListener<String> listener) {
 		this(0, url, listener);
 	}
 

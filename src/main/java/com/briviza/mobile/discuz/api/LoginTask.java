@@ -1,5 +1,8 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.Request;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.model.User;
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
@@ -7,7 +10,7 @@ import com.briviza.mobile.discuz.url.UrlBuilder;
  * 登录
  * 
  */
-public class LoginTask extends com.android.volley.b.c<String, User> {
+public class LoginTask extends Task<String, User> {
 	private String username;
 	private String password;
 	private String authParam;
@@ -22,13 +25,13 @@ public class LoginTask extends com.android.volley.b.c<String, User> {
 	}
 
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// 1 = POST
-		com.android.volley.s<String> request = new SetCookieRequest(1,
-				UrlBuilder.loginUrl(apiUrl, authParam), b());
+		Request<String> request = new SetCookieRequest(1,
+				UrlBuilder.loginUrl(apiUrl, authParam), createListener());
 		// The credentials go in the POST body, while apiUrl and authParam only shape the URL.
-		request.b("username", username);
-		request.b("password", password);
+		request.addParam("username", username);
+		request.addParam("password", password);
 		return request;
 	}
 

@@ -1,5 +1,8 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.Request;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.model.Result;
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
@@ -7,7 +10,7 @@ import com.briviza.mobile.discuz.url.UrlBuilder;
  * 消息发送
  * 
  */
-public class MessageSendTask extends com.android.volley.b.c<String, Result> {
+public class MessageSendTask extends Task<String, Result> {
 	private String pmId;
 	private String message;
 	/**
@@ -24,15 +27,15 @@ public class MessageSendTask extends com.android.volley.b.c<String, Result> {
 	}
 
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// 1 = POST
 		CookieRequest request = new CookieRequest(1,
-				UrlBuilder.replyUrl(pmId), b());
+				UrlBuilder.replyUrl(pmId), createListener());
 		// pmId only picks the URL, while the message, formhash and fixed flags go in the body.
-		request.b("message", message);
-		request.b("noticetrimstr", noticeTrimStr);
-		request.b("formhash", formhash);
-		request.b("mobiletype", mobileType);
+		request.addParam("message", message);
+		request.addParam("noticetrimstr", noticeTrimStr);
+		request.addParam("formhash", formhash);
+		request.addParam("mobiletype", mobileType);
 		return request;
 	}
 

@@ -1,12 +1,15 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.Request;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
 /**
  * 贴子详情
  * 
  */
-public class PostListTask extends com.android.volley.b.c<String, String> {
+public class PostListTask extends Task<String, String> {
 	private String threadId;
 	private int page;
 	private String tag;
@@ -18,9 +21,9 @@ public class PostListTask extends com.android.volley.b.c<String, String> {
 	}
 
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// GET with the stored cookie, where threadId and page go into the thread page URL.
-		return new CookieRequest(UrlBuilder.threadPageUrl(threadId, page, 40),b()).a((Object) tag);
+		return new CookieRequest(UrlBuilder.threadPageUrl(threadId, page, 40),createListener()).setTag(tag);
 	}
 
 }

@@ -2,6 +2,9 @@ package com.briviza.mobile.discuz.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.model.Result;
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
@@ -9,7 +12,7 @@ import com.briviza.mobile.discuz.url.UrlBuilder;
  * 发表新贴,回复贴子
  * 
  */
-public class PostSubmitTask extends com.android.volley.b.c<String, Result> {
+public class PostSubmitTask extends Task<String, Result> {
 	private String forumId;
 	private String threadId;
 
@@ -36,20 +39,20 @@ public class PostSubmitTask extends com.android.volley.b.c<String, Result> {
 	}
 
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// 1 = POST
 		CookieRequest request = new CookieRequest(1,
-				UrlBuilder.newThreadUrl(forumId, threadId, action), b());
+				UrlBuilder.newThreadUrl(forumId, threadId, action), createListener());
 		// forumId, threadId and action only shape the URL, while the other fields go in the POST
 		// body.
-		request.b("subject", subject);
-		request.b("message", message);
-		request.b("formhash", formhash);
-		request.b("allownoticeauthor", allowNoticeAuthor);
-		request.b("mobiletype", mobileType);
+		request.addParam("subject", subject);
+		request.addParam("message", message);
+		request.addParam("formhash", formhash);
+		request.addParam("allownoticeauthor", allowNoticeAuthor);
+		request.addParam("mobiletype", mobileType);
 		// A null or empty typeId leaves the typeid field out of the form entirely.
 		if (!TextUtils.isEmpty(typeId)) {
-			request.b("typeid", typeId);
+			request.addParam("typeid", typeId);
 		}
 		return request;
 	}

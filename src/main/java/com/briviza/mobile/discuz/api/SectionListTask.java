@@ -1,5 +1,8 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.Request;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.model.SectionItem;
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
@@ -9,7 +12,7 @@ import java.util.List;
  * 我发表的/我回复的
  * 
  */
-public class SectionListTask extends com.android.volley.b.c<String, List<SectionItem>> {
+public class SectionListTask extends Task<String, List<SectionItem>> {
 
 	private String tag;
 
@@ -18,10 +21,10 @@ public class SectionListTask extends com.android.volley.b.c<String, List<Section
 	}
 
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// Like the favourites list, the stored cookie alone selects the account whose threads are
 		// listed.
-		return new CookieRequest(UrlBuilder.myThreadsUrl(), b()).a((Object) tag);
+		return new CookieRequest(UrlBuilder.myThreadsUrl(), createListener()).setTag(tag);
 	}
 
 }

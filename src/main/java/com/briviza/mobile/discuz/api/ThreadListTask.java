@@ -1,5 +1,8 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.Request;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.model.Section;
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
@@ -7,7 +10,7 @@ import com.briviza.mobile.discuz.url.UrlBuilder;
  * 帖子列表
  * 
  */
-public class ThreadListTask extends com.android.volley.b.c<String, Section>{
+public class ThreadListTask extends Task<String, Section>{
 	private String forumId;
 	private int page;
 	private String tag;
@@ -22,9 +25,9 @@ public class ThreadListTask extends com.android.volley.b.c<String, Section>{
 	}
 	
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// The other URL arguments are fixed here, so only the forum and the page vary per call.
-		return new CookieRequest(UrlBuilder.forumUrl("1", forumId, page, 50, "dateline"), b()).a((Object) tag);
+		return new CookieRequest(UrlBuilder.forumUrl("1", forumId, page, 50, "dateline"), createListener()).setTag(tag);
 	}
 
 }

@@ -1,5 +1,8 @@
 package com.briviza.mobile.discuz.api;
 
+import com.android.volley.Request;
+import com.android.volley.task.Task;
+
 import com.briviza.mobile.discuz.model.Topic;
 import com.briviza.mobile.discuz.url.UrlBuilder;
 
@@ -9,12 +12,12 @@ import java.util.List;
  * 主题列表
  * 
  */
-public class TopicListTask extends com.android.volley.b.c<String, List<Topic>> {
+public class TopicListTask extends Task<String, List<Topic>> {
 
 	@Override
-	public com.android.volley.s<String> a() {
+	public Request<String> buildRequest() {
 		// Cookie-bearing GET whose URL takes no arguments.
-		return new CookieRequest(UrlBuilder.hotThreadUrl(), b());
+		return new CookieRequest(UrlBuilder.hotThreadUrl(), createListener());
 	}
 
 }
