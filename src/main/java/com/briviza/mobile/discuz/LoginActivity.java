@@ -85,10 +85,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     /**
-     * formhash is package-visible and never set in this class. captchaCode comes from the result
+     * sechash is package-visible and never set in this class. captchaCode comes from the result
      * of request 1001.
      */
-    String formhash;
+    String sechash;
     private String captchaCode;
 
     /**
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String username = usernameInput.getText().toString();
         String password = passwordInput.getText().toString();
         RequestChannels.forum().getSender().send(
-                new LoginTask(username, password, formhash, captchaCode),
+                new LoginTask(username, password, sechash, captchaCode),
                 new LoginUserListener(this, this));
     }
     

@@ -28,7 +28,7 @@ class LoginImageCodeListener extends TaskCallback {
 
   /**
    * A null result or an empty seccode means no image code is asked for, so the login is submitted
-   * at once and formhash keeps its earlier value.
+   * at once and sechash keeps its earlier value.
    */
   public void handleImageCode(ImageCode imageCode) {
     if (imageCode == null || TextUtils.isEmpty(imageCode.getSeccode())) {
@@ -36,7 +36,7 @@ class LoginImageCodeListener extends TaskCallback {
       return;
     } else {
       // The sechash is stored before the code screen opens.
-      activity.formhash = imageCode.getSechash();
+      activity.sechash = imageCode.getSechash();
       String secode = imageCode.getSeccode();
       CommonUtil.openAuthCode(activity, secode);
     }

@@ -41,9 +41,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     private String typeId = "";
     private String formhash = "";
     /**
-     * authKey is package-visible and never set in this class. It starts as "".
+     * sechash is package-visible and never set in this class. It starts as "".
      */
-    String authKey = "";
+    String sechash = "";
     private String captchaCode = "";
     /**
      * Cleared in onCreate when no types are passed, which also hides the type picker.
@@ -66,7 +66,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         String subject = subjectInput.getText().toString();
         String desc = descInput.getText().toString();
         RequestChannels.forum().getSender()
-                .send(new PostSubmitTask(fid, formhash, authKey, captchaCode,
+                .send(new PostSubmitTask(fid, formhash, sechash, captchaCode,
                         subject, desc, typeId),
                         new PublishResultListener(this));
     }

@@ -27,13 +27,13 @@ class PublishImageCodeListener extends TaskCallback {
 
   public void handleImageCode(ImageCode imageCode) {
     // A null result or an empty seccode means no image code is asked for, so the post is submitted
-    // at once and authKey keeps its earlier value.
+    // at once and sechash keeps its earlier value.
     if (imageCode == null || TextUtils.isEmpty(imageCode.getSeccode())) {
       activity.submitPost();
       return;
     } else {
       // cache sechash
-      activity.authKey = imageCode.getSechash();
+      activity.sechash = imageCode.getSechash();
       String secode = imageCode.getSeccode();
       CommonUtil.openAuthCode(activity, secode);
     }

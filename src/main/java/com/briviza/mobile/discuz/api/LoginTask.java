@@ -13,23 +13,23 @@ import com.briviza.mobile.discuz.url.UrlBuilder;
 public class LoginTask extends Task<String, User> {
 	private String username;
 	private String password;
-	private String authParam;
-	private String apiUrl;
+	private String sechash;
+	private String seccodeVerify;
 
-	public LoginTask(String username, String password, String authParam,
-			String apiUrl) {
+	public LoginTask(String username, String password, String sechash,
+			String seccodeVerify) {
 		this.username = username;
 		this.password = password;
-		this.authParam = authParam;
-		this.apiUrl = apiUrl;
+		this.sechash = sechash;
+		this.seccodeVerify = seccodeVerify;
 	}
 
 	@Override
 	public Request<String> buildRequest() {
 		// 1 = POST
 		Request<String> request = new SetCookieRequest(1,
-				UrlBuilder.loginUrl(apiUrl, authParam), createListener());
-		// The credentials go in the POST body, while apiUrl and authParam only shape the URL.
+				UrlBuilder.loginUrl(seccodeVerify, sechash), createListener());
+		// The credentials go in the POST body, while seccodeVerify and sechash only shape the URL.
 		request.addParam("username", username);
 		request.addParam("password", password);
 		return request;

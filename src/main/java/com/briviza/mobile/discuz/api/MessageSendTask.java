@@ -11,7 +11,7 @@ import com.briviza.mobile.discuz.url.UrlBuilder;
  * 
  */
 public class MessageSendTask extends Task<String, Result> {
-	private String pmId;
+	private String threadId;
 	private String message;
 	/**
 	 * This fixed flag is sent with every message.
@@ -20,8 +20,8 @@ public class MessageSendTask extends Task<String, Result> {
 	private String mobileType = "2";
 	private String formhash;
 
-	public MessageSendTask(String pmId, String message, String formhash) {
-		this.pmId = pmId;
+	public MessageSendTask(String threadId, String message, String formhash) {
+		this.threadId = threadId;
 		this.message = message;
 		this.formhash = formhash;
 	}
@@ -30,8 +30,8 @@ public class MessageSendTask extends Task<String, Result> {
 	public Request<String> buildRequest() {
 		// 1 = POST
 		CookieRequest request = new CookieRequest(1,
-				UrlBuilder.replyUrl(pmId), createListener());
-		// pmId only picks the URL, while the message, formhash and fixed flags go in the body.
+				UrlBuilder.replyUrl(threadId), createListener());
+		// threadId only picks the URL, while the message, formhash and fixed flags go in the body.
 		request.addParam("message", message);
 		request.addParam("noticetrimstr", noticeTrimStr);
 		request.addParam("formhash", formhash);

@@ -14,36 +14,36 @@ import com.briviza.mobile.discuz.url.UrlBuilder;
  */
 public class PostSubmitTask extends Task<String, Result> {
 	private String forumId;
-	private String threadId;
+	private String sechash;
 
 	private String subject;
 	private String message;
 	private String typeId;
 	private String formhash;
-	private String action;
+	private String seccodeVerify;
 	/**
 	 * These fixed form values go with every post, whatever the caller passes.
 	 */
 	private String mobileType = "2";
 	private String allowNoticeAuthor = "1";
 
-	public PostSubmitTask(String forumId, String formhash, String threadId,
-			String action, String subject, String message, String typeId) {
+	public PostSubmitTask(String forumId, String formhash, String sechash,
+			String seccodeVerify, String subject, String message, String typeId) {
 		this.forumId = forumId;
-		this.threadId = threadId;
+		this.sechash = sechash;
 		this.subject = subject;
 		this.message = message;
 		this.typeId = typeId;
 		this.formhash = formhash;
-		this.action = action;
+		this.seccodeVerify = seccodeVerify;
 	}
 
 	@Override
 	public Request<String> buildRequest() {
 		// 1 = POST
 		CookieRequest request = new CookieRequest(1,
-				UrlBuilder.newThreadUrl(forumId, threadId, action), createListener());
-		// forumId, threadId and action only shape the URL, while the other fields go in the POST
+				UrlBuilder.newThreadUrl(forumId, sechash, seccodeVerify), createListener());
+		// forumId, sechash and seccodeVerify only shape the URL, while the other fields go in the POST
 		// body.
 		request.addParam("subject", subject);
 		request.addParam("message", message);
