@@ -6,9 +6,9 @@ import android.view.View;
 import com.android.volley.ResponseListener;
 
 class ImageBitmapListener extends ResponseListener<Bitmap> {
-	final ImageActivity ImageBitmapListener;
+	final ImageActivity activity;
 	ImageBitmapListener(ImageActivity activity) {
-		ImageBitmapListener = activity;
+		this.activity = activity;
 	}
 	/**
 	 * Stores the delivered bitmap on the activity, null included, and then hides the progress
@@ -16,7 +16,7 @@ class ImageBitmapListener extends ResponseListener<Bitmap> {
 	 */
 	@Override
 	public void onResponse(Bitmap response) {
-		ImageBitmapListener.image = response;
-		ImageBitmapListener.progressView.setVisibility(View.GONE);
+		activity.image = response;
+		activity.progressView.setVisibility(View.GONE);
 	}
 }

@@ -21,7 +21,7 @@ public class WebViewActivity extends BaseActivity {
 	WebView webView;
 	
 	// 等缩放控件超时后再执行
-    private void scheduleZoomHide() { 
+    private void scheduleWebViewDestroy() { 
     	webView.postDelayed(new WebViewDestroyTask(this), zoomTimeout); 
     } 
 	
@@ -67,7 +67,7 @@ public class WebViewActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		if (webView != null) {
-			scheduleZoomHide();
+			scheduleWebViewDestroy();
 		}
 	}
 

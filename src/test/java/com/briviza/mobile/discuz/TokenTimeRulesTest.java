@@ -18,19 +18,19 @@ public class TokenTimeRulesTest {
 	public void pickVariantFollowsEachVersion() {
 		TokenTable t = new TokenTable();
 		for (int v : new int[] {40, 136, 34}) {
-			assertEquals(3, t.pickVariant(0, 7, v, '['));
-			assertEquals(4, t.pickVariant(0, 0, v, '~'));
-			assertEquals(1, t.pickVariant(0, 0, v, 'z'));
+			assertEquals(3, t.pickVariant(0, 7, v, 91));
+			assertEquals(4, t.pickVariant(0, 0, v, 126));
+			assertEquals(1, t.pickVariant(0, 0, v, 122));
 		}
-		assertEquals(1, t.pickVariant(0, 4, 30, 'd'));
-		assertEquals(4, t.pickVariant(0, 7, 30, 'd'));
+		assertEquals(1, t.pickVariant(0, 4, 30, 100));
+		assertEquals(4, t.pickVariant(0, 7, 30, 100));
 		for (int v : new int[] {28, 29, 115}) {
-			assertEquals(2, t.pickVariant(0, 4, v, 'd'));
-			assertEquals(3, t.pickVariant(0, 5, v, 'd'));
+			assertEquals(2, t.pickVariant(0, 4, v, 100));
+			assertEquals(3, t.pickVariant(0, 5, v, 100));
 		}
-		assertEquals(1, t.pickVariant(0, 2, 127, 'd'));
-		assertEquals(4, t.pickVariant(0, 5, 127, 'd'));
-		assertEquals(0, t.pickVariant(0, 1, 99, '['));
+		assertEquals(1, t.pickVariant(0, 2, 127, 100));
+		assertEquals(4, t.pickVariant(0, 5, 127, 100));
+		assertEquals(0, t.pickVariant(0, 1, 99, 91));
 	}
 
 	private static String at(Calendar c) {

@@ -42,10 +42,10 @@ public abstract class BaseDataAdapter<D, T> extends BaseAdapter {
 	 * NullPointerException. Only a true flag calls notifyDataSetChanged, so replaceItems, clear
 	 * and addAll leave that to the caller.
 	 */
-	public void setItems(List<D> items, boolean clear) {
+	public void setItems(List<D> items, boolean notify) {
 		this.items.clear();
 		this.items.addAll(items);
-		if (clear) {
+		if (notify) {
 			notifyDataSetChanged();
 		}
 	}

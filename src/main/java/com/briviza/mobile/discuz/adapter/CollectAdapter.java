@@ -16,7 +16,7 @@ public class CollectAdapter extends BaseDataAdapter<CollectModel, CollectViewHol
 	/**
 	 * Row icons cycle through these five drawables: position 7 uses 7 % 5 = 2, discuz_list_image.
 	 */
-	private int[] colors = { R.drawable.discuz_list_good, R.drawable.discuz_list_hot, R.drawable.discuz_list_image, R.drawable.discuz_list_new,
+	private int[] iconResIds = { R.drawable.discuz_list_good, R.drawable.discuz_list_hot, R.drawable.discuz_list_image, R.drawable.discuz_list_new,
 			R.drawable.discuz_list_top };
 	public CollectAdapter(Context context) {
 		super(context);
@@ -42,7 +42,7 @@ public class CollectAdapter extends BaseDataAdapter<CollectModel, CollectViewHol
 		// Only "&lt;" and "&gt;" are decoded in the title.
 		holder.title.setText(item.getTitle().replace("&lt;", "<").replace("&gt;", ">"));
 		holder.author.setText(item.getAuthor());
-		holder.icon.setImageResource(colors[position % colors.length]);
+		holder.icon.setImageResource(iconResIds[position % iconResIds.length]);
 		// "&nbsp;" is stripped before the dateline goes to formatTimestamp.
 		String date_ = item.getDateline().replace("&nbsp;", "");
 		holder.time.setText(CommonUtil.formatTimestamp(date_));

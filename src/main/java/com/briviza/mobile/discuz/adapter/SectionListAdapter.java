@@ -15,7 +15,7 @@ public class SectionListAdapter extends BaseDataAdapter<SectionItem, SectionItem
   /**
    * Row icons cycle through these five drawables: position 6 uses 6 % 5 = 1, discuz_list_hot.
    */
-  private int[] colors = { R.drawable.discuz_list_good, R.drawable.discuz_list_hot, R.drawable.discuz_list_image, R.drawable.discuz_list_new,
+  private int[] iconResIds = { R.drawable.discuz_list_good, R.drawable.discuz_list_hot, R.drawable.discuz_list_image, R.drawable.discuz_list_new,
       R.drawable.discuz_list_top };
   private Context context;
 
@@ -50,7 +50,7 @@ public class SectionListAdapter extends BaseDataAdapter<SectionItem, SectionItem
       holder.time.setText(item.getDateline().replace("&nbsp;", ""));
     // The replies text fills the format string with replies and views, in that order.
     holder.replies.setText(context.getString(R.string.discuz_section_replies, item.getReplies(), item.getViews()));
-    holder.icon.setImageResource(colors[position % colors.length]);
+    holder.icon.setImageResource(iconResIds[position % iconResIds.length]);
   }
 
   public SectionItemHolder createViewHolder(View view) {
