@@ -86,8 +86,8 @@ public class CollectActivity extends BaseActivity implements
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 
-		cacheKey = String.format("_collect_%1$s.data", new Object[] { AppContext
-				.getInstance().getCurrentUser().getMember_uid() });
+		cacheKey = String.format("_collect_%1$s.data", AppContext
+				.getInstance().getCurrentUser().getMember_uid());
 		List<CollectModel> collects = (List<CollectModel>) CommonUtil.loadObject(cacheKey);
 		if (null != collects && collects.size() > 0) {
 			showCollections(collects);

@@ -48,8 +48,7 @@ public class ThemeActivity extends BaseActivity implements
 			adapter.replaceItems(result);
 			adapter.notifyDataSetChanged();
 		}
-		final Group group = (Group) result;
-		formhash = group.getFormhash();
+		formhash = ((Group) result).getFormhash();
 	}
 	
 	final void hideLoading() {

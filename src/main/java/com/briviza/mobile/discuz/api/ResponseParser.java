@@ -181,16 +181,13 @@ public final class ResponseParser {
 	 * @return
 	 */
 	public static Details parseDetails(String json) {
-		// This instance only supplies getClass() below and is replaced by the parsed thread.
-		Details details = new Details();
-
 		Gson gson = new Gson();
 		JsonParser jParser = new JsonParser();
 		JsonObject jObj = jParser.parse(json).getAsJsonObject();
 		JsonObject vObj = jObj.getAsJsonObject("Variables");
 
-		details = gson.fromJson(vObj
-				.getAsJsonObject("thread").toString(), details.getClass());
+		Details details = gson.fromJson(vObj
+				.getAsJsonObject("thread").toString(), Details.class);
 
 		// 解析内容
 		List<Posts> posts = gson.fromJson(vObj.getAsJsonArray("postlist")

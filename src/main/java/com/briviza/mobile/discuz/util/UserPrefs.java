@@ -44,11 +44,11 @@ public class UserPrefs
 	commitEditor(editor);
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void commitEditor(SharedPreferences.Editor editor) {
 	// apply() exists from API 9 and writes to disk asynchronously, while commit() blocks. Either
 	// way, reads in this process see the new values at once.
-	if (Build.VERSION.SDK_INT < 9) {
+	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 	    editor.commit();
 	} else {
 	    editor.apply();
