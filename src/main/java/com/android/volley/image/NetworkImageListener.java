@@ -11,15 +11,15 @@ class NetworkImageListener implements ImageListener {
 	final NetworkImageView imageView;
 
 	/**
-	 * Whether an immediate response is posted to the view instead of being
-	 * applied at once.
+	 * Whether the load started in a layout pass, so that an immediate response
+	 * is posted to the view instead of being applied at once.
 	 */
-	private final boolean allowAnimation;
+	private final boolean isInLayoutPass;
 
 	NetworkImageListener(NetworkImageView imageView,
-			boolean allowAnimation) {
+			boolean isInLayoutPass) {
 		this.imageView = imageView;
-		this.allowAnimation = allowAnimation;
+		this.isInLayoutPass = isInLayoutPass;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class NetworkImageListener implements ImageListener {
 	@Override
 	public void onResponse(ImageContainer container,
 			boolean isImmediate) {
-		if (isImmediate && allowAnimation) {
+		if (isImmediate && isInLayoutPass) {
 			// Post the runnable rather than calling it immediately to avoid
 			// scenarios where the response is returned really fast and the
 			// view is in the process of laying out and hasn't finished doing

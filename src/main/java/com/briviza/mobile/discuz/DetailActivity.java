@@ -43,7 +43,7 @@ public class DetailActivity extends BaseActivity implements
 	// data model objects
 	private TaskSender requestQueue;
 	volatile int currentPage = 1;
-	boolean hasMore;
+	boolean loaded;
 	volatile int pageCount;
 	String replyThreadId = "";
 	String formHash = "";

@@ -39,7 +39,7 @@ class DetailLoadCallback extends TaskCallback<String, String> {
 
 	@Override
 	public void onResult(String html) {
-		activity.hasMore = true;
+		activity.loaded = true;
 		if (activity.currentPage == 1) {
 			String nextHtml = activity.currentPage >= activity.pageCount ? ""
 					: CommonUtil.readAssetText(context,

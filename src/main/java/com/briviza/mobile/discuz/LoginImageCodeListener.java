@@ -17,13 +17,13 @@ class LoginImageCodeListener extends TaskCallback {
     this.activity = activity;
   }
 
-  public ImageCode fetchImageCode(String json) {
+  public ImageCode parseImageCode(String json) {
     return ResponseParser.parseImageCode(json);
   }
 
   @Override
   public Object parse(Object json) {
-    return fetchImageCode((String) json);
+    return parseImageCode((String) json);
   }
 
   /**

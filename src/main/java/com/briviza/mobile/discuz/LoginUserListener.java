@@ -23,13 +23,13 @@ class LoginUserListener extends TaskCallback {
 		this.context = context;
 	}
 
-	public User loadUser(String json) {
+	public User parseUser(String json) {
 		return ResponseParser.parseUser(json);
 	}
 
 	@Override
 	public Object parse(Object json) {
-		return loadUser((String) json);
+		return parseUser((String) json);
 	}
 
 	/**

@@ -28,9 +28,9 @@ class PostResultCallback extends TaskCallback {
 	 * @return 解析结果进行返回
 	 */
 	public Result parseResult(String result) {
-		JsonObject indexXml = new JsonParser().parse(result)
+		JsonObject message = new JsonParser().parse(result)
 				.getAsJsonObject().getAsJsonObject("Message");
-		return new Gson().fromJson(indexXml.toString(), Result.class);
+		return new Gson().fromJson(message.toString(), Result.class);
 	}
 
 	@Override

@@ -16,13 +16,13 @@ class PublishImageCodeListener extends TaskCallback {
     this.activity = activity;
   }
 
-  public ImageCode fetchImageCode(String json) {
+  public ImageCode parseImageCode(String json) {
     return ResponseParser.parseImageCode(json);
   }
 
   @Override
   public Object parse(Object json) {
-    return fetchImageCode((String) json);
+    return parseImageCode((String) json);
   }
 
   public void handleImageCode(ImageCode imageCode) {

@@ -24,17 +24,17 @@ class PublishResultListener extends TaskCallback {
 	 * Only the part selected with "Message" is converted into a Result; the rest of the input is
 	 * dropped.
 	 */
-	public Result fetchResult(String xml) {
+	public Result parseResult(String json) {
 		JsonParser parser = new JsonParser();
-		JsonObject messageElement = parser.parse(xml).getAsJsonObject().getAsJsonObject("Message");
+		JsonObject messageElement = parser.parse(json).getAsJsonObject().getAsJsonObject("Message");
 		Gson gson = new Gson();
 		Result result = gson.fromJson(messageElement.toString(), Result.class);
 		return result;
 	}
 
 	@Override
-	public Object parse(Object xml) {
-		return fetchResult((String) xml);
+	public Object parse(Object json) {
+		return parseResult((String) json);
 	}
 
 	public void handlePublishResult(Result result) {

@@ -17,7 +17,7 @@ class ReplyTipRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		if (activity.hasMore) {
+		if (activity.loaded) {
 			if (!TextUtils.isEmpty(activity.postEdit.getText())) {
 				activity.sendReply();
 			} else {

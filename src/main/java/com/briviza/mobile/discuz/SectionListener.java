@@ -15,13 +15,13 @@ class SectionListener extends TaskCallback {
 		this.activity = activity;
 	}
 
-	public Section fetchSection(String json) {
+	public Section parseSection(String json) {
 		return ResponseParser.parseSection(json);
 	}
 
 	@Override
 	public Object parse(Object json) {
-		return fetchSection((String) json);
+		return parseSection((String) json);
 	}
 
 	/**

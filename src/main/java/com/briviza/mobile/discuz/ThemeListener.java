@@ -19,10 +19,10 @@ class ThemeListener extends TaskCallback {
 
 	@Override
 	public Object parse(Object json) {
-		return fetchSectionItems((String) json);
+		return parseSectionItems((String) json);
 	}
 
-	public List<SectionItem> fetchSectionItems(String json) {
+	public List<SectionItem> parseSectionItems(String json) {
 		return ResponseParser.parseSectionItems(json);
 	}
 
