@@ -1,6 +1,5 @@
 package com.android.volley.task;
 
-
 /**
  * The app's two request queues: forum() for forum requests, images() for images.
  */
